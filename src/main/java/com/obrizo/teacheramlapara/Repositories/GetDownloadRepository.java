@@ -1,0 +1,153 @@
+package com.obrizo.teacheramlapara.Repositories;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.obrizo.teacheramlapara.Model.StudentProfiles;
+import com.obrizo.teacheramlapara.Utils.RetrofitInstance;
+import com.obrizo.teacheramlapara.View.BookList;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches school info, a book list and class info, and publishes book rows through LiveData.
+ */
+public class GetDownloadRepository {
+
+    Context context;
+    MutableLiveData<HashMap<String, String>> success;
+    JSONObject reqJsonObj;
+
+    /**
+     * reqJsonObj must not be null, because its length is read here.
+     */
+    public GetDownloadRepository(BookList application, JSONObject reqJsonObj) {
+        this.reqJsonObj = reqJsonObj;
+        this.context = application;
+        Log.e("json req--->", "RegistrationRepository: " + reqJsonObj.length());
+    }
+
+    /**
+     * Every call after the first returns the same LiveData instance, but each call sends a new
+     * request.
+     */
+    public LiveData<HashMap<String, String>> getDownloadStatus() {
+        Log.e("RESPO____>", "BAL ");
+
+        if (success == null) {
+            success = new MutableLiveData<HashMap<String, String>>();
+        }
+
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), reqJsonObj.toString());
+
+        Call<ResponseBody> call = RetrofitInstance.getInstance().getApi().doGetDownload(requestBody);
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Log.e("repsonse", response.toString());
+                Log.e("respo-->", "onResponse: " + response.body().toString());
+
+                try {
+                    // One map holds the school fields, every book and the class title. Each book
+                    // overwrites the previous book's title, link, writer_name and srlno, while the
+                    // school keys stay in the map.
+                    HashMap<String, String> responseforregistration = new HashMap<>();
+
+                    ArrayList<StudentProfiles> studentProfilesArrayList = new ArrayList<>();
+
+                    String result = response.body().string();
+
+                    // The response must be a JSON object with "school_info", "book_list" and
+                    // "class_info". A missing key throws JSONException, which stops parsing at
+                    // that point.
+                    JSONObject jsonObj = new JSONObject(result);
+
+                    JSONObject singleobj = jsonObj.getJSONObject("school_info");
+
+                    responseforregistration.put("reporttitle", singleobj.getString("name"));
+
+                    responseforregistration.put("address1", singleobj.getString("address1"));
+
+                    responseforregistration.put("address2", singleobj.getString("address2"));
+
+                    JSONArray jsonArray = jsonObj.getJSONArray("book_list");
+                    String eachbooks = String.valueOf(jsonArray.length());
+
+                    Log.e("bookslistsize", String.valueOf(jsonArray.length()));
+
+                    for (int p = 0; p < jsonArray.length(); p++) {
+
+                        JSONObject jsonObj2 = jsonArray.getJSONObject(p);
+                        if (p == 0) {
+                            p++;
+                        }
+
+                        responseforregistration.put("srlno", String.valueOf(p));
+
+
+                        responseforregistration.put("title", jsonObj2.getString("title"));
+                        responseforregistration.put("link", jsonObj2.getString("link"));
+                        responseforregistration.put("writer_name", jsonObj2.getString("writer_name"));
+
+                        Log.e("titleforsearch", jsonObj2.getString("title"));
+                        Log.e("responseasize", String.valueOf(responseforregistration.size()));
+
+                        // This publishes the shared map once per book, so each value also carries
+                        // reporttitle, address1 and address2.
+                        success.setValue(responseforregistration);
+                    }
+
+
+                    // After this loop the map holds the last class's title under "classtitle". No
+                    // setValue follows, so observers only reach it through the map object they
+                    // already hold.
+                    JSONArray jsonArray2 = jsonObj.getJSONArray("class_info");
+
+                    for (int p = 0; p < jsonArray2.length(); p++) {
+
+                        JSONObject jsonObj3 = jsonArray2.getJSONObject(p);
+
+                        responseforregistration.put("classtitle", jsonObj3.getString("title"));
+
+                        Log.e("classsname", jsonObj3.getString("title"));
+                    }
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.e("RESPO____>", "BAL " + e.getMessage());
+                } catch (IOException exception) {
+
+                    exception.printStackTrace();
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+            }
+        });
+        // This returns before the request completes, and values arrive later on the callback.
+        return success;
+    }
+
+}
