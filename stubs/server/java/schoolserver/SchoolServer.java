@@ -1,0 +1,105 @@
+package schoolserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the school's server, which cannot be had here. It answers the app's endpoints on
+ * 127.0.0.1 from its own small data (stubs/server/data/*.json, kept in memory with what the endpoints
+ * change until reset) and serves the files that its answers link to (stubs/server/files).
+ * Each part of the school registers its endpoints: Accounts, Notices.
+ */
+public class SchoolServer {
+    public interface Endpoint {
+        JsonElement answer(JsonObject request);
+    }
+
+    private final HttpServer http;
+    private final Path dir = Paths.get(System.getProperty("stubs.dir", "stubs/server"));
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, JsonArray> tables = new HashMap<>();
+
+    public SchoolServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        Accounts.register(this);
+        Notices.register(this);
+        http.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        SchoolServer server = new SchoolServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("School stand-in server at " + server.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void on(String endpoint, Endpoint answer) {
+        endpoints.put(endpoint, answer);
+    }
+
+    /** The rows of data/NAME.json, as the endpoints have left them since the last reset. */
+    public synchronized JsonArray table(String name) {
+        return tables.computeIfAbsent(name, n -> {
+            try {
+                return JsonParser.parseString(Files.readString(dir.resolve("data/" + n + ".json"))).getAsJsonArray();
+            } catch (IOException e) {
+                throw new IllegalStateException("no data file " + n, e);
+            }
+        });
+    }
+
+    /** The first row of a table whose field equals the value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            if (row.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Forgets every change: the next request reads the data files again. */
+    public synchronized void reset() {
+        tables.clear();
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(1);
+        Endpoint endpoint = endpoints.get(name);
+        Path file = dir.resolve("files").resolve(name).normalize();
+        byte[] body;
+        int status = 200;
+        if (endpoint != null && exchange.getRequestMethod().equals("POST")) {
+            String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject json = request.isBlank() ? new JsonObject() : JsonParser.parseString(request).getAsJsonObject();
+            body = endpoint.answer(json).toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        } else if (file.startsWith(dir.resolve("files")) && Files.isRegularFile(file)) {
+            body = Files.readAllBytes(file);
+        } else {
+            status = 404;
+            body = ("no such endpoint or file: " + name).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
