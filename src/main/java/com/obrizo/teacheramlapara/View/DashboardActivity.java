@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrizo.teacheramlapara.Adapter.ScrollStockAdapter;
 import com.obrizo.teacheramlapara.Model.Items;
 import com.obrizo.teacheramlapara.R;
+import com.obrizo.teacheramlapara.Utils.BottomBarItem;
+import com.obrizo.teacheramlapara.Utils.BottomNavigationBar;
 import com.obrizo.teacheramlapara.Utils.Helper;
 import com.obrizo.teacheramlapara.Utils.PreferenceMangement;
 import com.obrizo.teacheramlapara.Utils.Utils;
@@ -42,6 +44,25 @@ public class DashboardActivity extends AppCompatActivity {
 
         entry(R.id.seeMoreBtn, Seemore.class);
         getNotices();
+
+        BottomNavigationBar bottomNavigationView = findViewById(R.id.bottom_navigation);
+        bottomNavigationView.addTab(new BottomBarItem(R.drawable.selectedhome, R.string.home));
+        bottomNavigationView.addTab(new BottomBarItem(R.drawable.exams, R.string.result));
+        bottomNavigationView.addTab(new BottomBarItem(R.drawable.course, R.string.routine));
+        bottomNavigationView.addTab(new BottomBarItem(R.drawable.teacherlist, R.string.teacherlist));
+        bottomNavigationView.addTab(new BottomBarItem(R.drawable.profiledefault, R.string.profile));
+        bottomNavigationView.selectTab(0, true);
+        bottomNavigationView.setOnSelectListener(pos -> {
+            if (pos == 1) {
+                startActivity(new Intent(this, Results.class).putExtra("activity_code", "00"));
+            } else if (pos == 2) {
+                startActivity(new Intent(this, TeacherClassRoutine.class).putExtra("activity_code", "00"));
+            } else if (pos == 3) {
+                startActivity(new Intent(this, TeacherList.class));
+            } else if (pos == 4) {
+                startActivity(new Intent(this, TeacherProfile.class).putExtra("secret_code", 1));
+            }
+        });
     }
 
     private void entry(int buttonId, Class<?> screen) {
