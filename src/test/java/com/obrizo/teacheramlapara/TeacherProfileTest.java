@@ -26,7 +26,7 @@ import java.util.Arrays;
 public class TeacherProfileTest extends ScreenTest {
     private TeacherProfile profile(int secretCode) throws InterruptedException {
         loggedIn("7");
-        Intent intent = new Intent().putExtra("secret_code", secretCode).putExtra("id", "31");
+        Intent intent = new Intent().putExtra("secret_code", secretCode).putExtra("id", "101");
         TeacherProfile profile = Robolectric.buildActivity(TeacherProfile.class, intent).setup().get();
         RecyclerView rows = profile.findViewById(R.id.recycleView);
         waitFor(() -> rows.getAdapter() != null);
@@ -84,7 +84,7 @@ public class TeacherProfileTest extends ScreenTest {
 
         TeacherProfile fromStudent = profile(2);
         fromStudent.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("31", shadowOf(fromStudent).peekNextStartedActivity().getStringExtra("id"));
+        assertEquals("101", shadowOf(fromStudent).peekNextStartedActivity().getStringExtra("id"));
         opened(fromStudent, StudentProfile.class);
     }
 
