@@ -39,6 +39,7 @@ public class SchoolServer {
         Accounts.register(this);
         Notices.register(this);
         Staff.register(this);
+        Students.register(this);
         http.start();
     }
 
