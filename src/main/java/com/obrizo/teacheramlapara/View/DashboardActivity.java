@@ -41,6 +41,8 @@ public class DashboardActivity extends AppCompatActivity {
         recyclerView.setAdapter(new ScrollStockAdapter(notices));
 
         entry(R.id.seeMoreBtn, Seemore.class);
+        entry(R.id.commentBtn, CommentHere.class);
+        entry(R.id.changePasswordBtn, ChangePassword.class);
         getNotices();
     }
 
