@@ -39,6 +39,7 @@ public class SchoolServer {
         Accounts.register(this);
         Notices.register(this);
         Students.register(this);
+        Comments.register(this);
         http.start();
     }
 

@@ -42,6 +42,8 @@ public class DashboardActivity extends AppCompatActivity {
 
         entry(R.id.seeMoreBtn, Seemore.class);
         entry(R.id.studentsBtn, ViewStudentProfile.class);
+        entry(R.id.commentBtn, CommentHere.class);
+        entry(R.id.changePasswordBtn, ChangePassword.class);
         getNotices();
     }
 
