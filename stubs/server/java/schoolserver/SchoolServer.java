@@ -40,6 +40,7 @@ public class SchoolServer {
         Notices.register(this);
         Students.register(this);
         Comments.register(this);
+        Calendar.register(this);
         http.start();
     }
 

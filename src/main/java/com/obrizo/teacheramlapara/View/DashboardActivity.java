@@ -44,6 +44,7 @@ public class DashboardActivity extends AppCompatActivity {
         entry(R.id.studentsBtn, ViewStudentProfile.class);
         entry(R.id.commentBtn, CommentHere.class);
         entry(R.id.changePasswordBtn, ChangePassword.class);
+        entry(R.id.calendarBtn, AcademicCalender.class);
         getNotices();
     }
 
