@@ -41,6 +41,7 @@ public class SchoolServer {
         Students.register(this);
         Comments.register(this);
         Calendar.register(this);
+        Syllabus.register(this);
         http.start();
     }
 

@@ -45,6 +45,7 @@ public class DashboardActivity extends AppCompatActivity {
         entry(R.id.commentBtn, CommentHere.class);
         entry(R.id.changePasswordBtn, ChangePassword.class);
         entry(R.id.calendarBtn, AcademicCalender.class);
+        entry(R.id.syllabusBtn, Syllabus_List.class);
         getNotices();
     }
 
