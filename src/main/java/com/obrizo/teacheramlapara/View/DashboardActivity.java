@@ -41,6 +41,8 @@ public class DashboardActivity extends AppCompatActivity {
         recyclerView.setAdapter(new ScrollStockAdapter(notices));
 
         entry(R.id.seeMoreBtn, Seemore.class);
+        entry(R.id.librarySearchBtn, LibraryBookSearch.class);
+        entry(R.id.libraryHistoryBtn, LibraryBookHistory.class);
         getNotices();
     }
 
