@@ -42,6 +42,7 @@ public class SchoolServer {
         Comments.register(this);
         Calendar.register(this);
         Syllabus.register(this);
+        Library.register(this);
         http.start();
     }
 

@@ -46,6 +46,8 @@ public class DashboardActivity extends AppCompatActivity {
         entry(R.id.changePasswordBtn, ChangePassword.class);
         entry(R.id.calendarBtn, AcademicCalender.class);
         entry(R.id.syllabusBtn, Syllabus_List.class);
+        entry(R.id.librarySearchBtn, LibraryBookSearch.class);
+        entry(R.id.libraryHistoryBtn, LibraryBookHistory.class);
         getNotices();
     }
 
