@@ -43,6 +43,7 @@ public class SchoolServer {
         Calendar.register(this);
         Syllabus.register(this);
         Library.register(this);
+        ExamResults.register(this);
         http.start();
     }
 

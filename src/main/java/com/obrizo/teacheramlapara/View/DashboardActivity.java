@@ -48,6 +48,7 @@ public class DashboardActivity extends AppCompatActivity {
         entry(R.id.syllabusBtn, Syllabus_List.class);
         entry(R.id.librarySearchBtn, LibraryBookSearch.class);
         entry(R.id.libraryHistoryBtn, LibraryBookHistory.class);
+        entry(R.id.resultsBtn, Results.class);
         getNotices();
     }
 
