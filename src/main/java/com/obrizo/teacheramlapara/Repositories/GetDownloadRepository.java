@@ -95,11 +95,8 @@ public class GetDownloadRepository {
                     for (int p = 0; p < jsonArray.length(); p++) {
 
                         JSONObject jsonObj2 = jsonArray.getJSONObject(p);
-                        if (p == 0) {
-                            p++;
-                        }
 
-                        responseforregistration.put("srlno", String.valueOf(p));
+                        responseforregistration.put("srlno", String.valueOf(p + 1));
 
 
                         responseforregistration.put("title", jsonObj2.getString("title"));
