@@ -44,6 +44,7 @@ public class SchoolServer {
         Syllabus.register(this);
         Library.register(this);
         ExamResults.register(this);
+        Books.register(this);
         http.start();
     }
 

@@ -49,6 +49,7 @@ public class DashboardActivity extends AppCompatActivity {
         entry(R.id.librarySearchBtn, LibraryBookSearch.class);
         entry(R.id.libraryHistoryBtn, LibraryBookHistory.class);
         entry(R.id.resultsBtn, Results.class);
+        entry(R.id.bookListBtn, BookList.class);
         getNotices();
     }
 
