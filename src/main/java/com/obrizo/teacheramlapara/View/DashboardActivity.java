@@ -41,6 +41,7 @@ public class DashboardActivity extends AppCompatActivity {
         recyclerView.setAdapter(new ScrollStockAdapter(notices));
 
         entry(R.id.seeMoreBtn, Seemore.class);
+        entry(R.id.marksEntryBtn, MarksEntry.class);
         getNotices();
     }
 
