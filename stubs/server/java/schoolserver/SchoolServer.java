@@ -45,6 +45,7 @@ public class SchoolServer {
         Library.register(this);
         ExamResults.register(this);
         Books.register(this);
+        Marks.register(this);
         http.start();
     }
 

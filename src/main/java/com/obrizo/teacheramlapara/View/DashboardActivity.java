@@ -50,6 +50,7 @@ public class DashboardActivity extends AppCompatActivity {
         entry(R.id.libraryHistoryBtn, LibraryBookHistory.class);
         entry(R.id.resultsBtn, Results.class);
         entry(R.id.bookListBtn, BookList.class);
+        entry(R.id.marksEntryBtn, MarksEntry.class);
         getNotices();
     }
 
