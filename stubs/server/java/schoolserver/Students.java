@@ -13,7 +13,7 @@ class Students {
         server.on("get_student", request -> {
             String teacher = request.get("teacher_id").getAsString();
             JsonArray answer = new JsonArray();
-            for (JsonElement section : server.table("classes")) {
+            for (JsonElement section : server.table("class_teachers")) {
                 if (section.getAsJsonObject().get("teacher_id").getAsString().equals(teacher)) {
                     for (JsonElement student : server.table("students")) {
                         if (sameSection(student.getAsJsonObject(), section.getAsJsonObject())) {
