@@ -103,46 +103,47 @@ public class BookList extends AppCompatActivity {
         return object;
     }
 
-    private List<TableData> newRows(RecyclerView list) {
-        List<TableData> rows = new ArrayList<>();
-        list.setAdapter(new BookAdapter(rows));
+    /** A new, empty adapter for the list; answers to an earlier request fill only the adapter they were for. */
+    private BookAdapter newRows(RecyclerView list) {
+        BookAdapter rows = new BookAdapter(new ArrayList<>());
+        list.setAdapter(rows);
         return rows;
     }
 
     private void showPage() {
         recyclerView.setVisibility(View.VISIBLE);
-        List<TableData> rows = newRows(recyclerView);
+        BookAdapter rows = newRows(recyclerView);
         PaginationBookListViewModel pageViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(PaginationBookListViewModel.class);
         pageViewModel.initialize(this, request("current_page", currentpage));
         pageViewModel.getProfileStatus().observe(this, book -> {
             totpage = Integer.parseInt(book.get("total_page"));
-            addRow(recyclerView, rows, book.get("title"), book.get("writer_name"), book.get("link"));
+            addRow(rows, book.get("title"), book.get("writer_name"), book.get("link"));
         });
     }
 
     private void showClass(int position) {
         JSONObject object = request("class_id", classIds.get(position));
-        List<TableData> rows = newRows(recyclerView);
+        BookAdapter rows = newRows(recyclerView);
         FilterBookListViewModel filterViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(FilterBookListViewModel.class);
         filterViewModel.initialize(this, object, recyclerView, position);
         filterViewModel.getProfileStatus().observe(this, book ->
-                addRow(recyclerView, rows, book.get("title"), book.get("writer_name"), book.get("link")));
+                addRow(rows, book.get("title"), book.get("writer_name"), book.get("link")));
 
         headerTxt.setText("");
-        List<TableData> download = newRows(downloadList);
+        BookAdapter download = newRows(downloadList);
         GetDownloadViewModel downloadViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(GetDownloadViewModel.class);
         downloadViewModel.initialize(this, object);
         // The repository publishes one shared map, changed in place for each book: copy its values.
         downloadViewModel.getProfileStatus().observe(this, book -> {
             headerTxt.setText(book.get("reporttitle") + "\n" + book.get("address1") + "\n" + book.get("address2"));
-            download.add(new TableData(book.get("srlno"), book.get("title"), book.get("writer_name"), book.get("link")));
-            downloadList.getAdapter().notifyItemInserted(download.size() - 1);
+            download.rows.add(new TableData(book.get("srlno"), book.get("title"), book.get("writer_name"), book.get("link")));
+            download.notifyItemInserted(download.rows.size() - 1);
         });
     }
 
-    private void addRow(RecyclerView list, List<TableData> rows, String title, String writer, String link) {
-        rows.add(new TableData(String.valueOf(rows.size() + 1), title, writer, link));
-        list.getAdapter().notifyItemInserted(rows.size() - 1);
+    private void addRow(BookAdapter adapter, String title, String writer, String link) {
+        adapter.rows.add(new TableData(String.valueOf(adapter.rows.size() + 1), title, writer, link));
+        adapter.notifyItemInserted(adapter.rows.size() - 1);
     }
 
     @Override
