@@ -35,8 +35,8 @@ public class MarksEntryTest extends ScreenTest {
         spinner.setSelection(position);
     }
 
-    private void loadGrid(int students) throws InterruptedException {
-        screen.findViewById(R.id.gridBtn).performClick();
+    private void loadGrid(int button, int students) throws InterruptedException {
+        screen.findViewById(button).performClick();
         waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == students);
     }
 
@@ -65,7 +65,7 @@ public class MarksEntryTest extends ScreenTest {
         choose(R.id.classSpinner, 0, 2);
         choose(R.id.sectionSpinner, 1, 2);
         choose(R.id.subjectSpinner, 1, 2);
-        loadGrid(3);
+        loadGrid(R.id.gridBtn, 3);
         assertEquals(Arrays.asList("Farhana Islam", "Sabbir Ahmed", "Mitu Das"), rows(grid, R.id.name));
         assertEquals(3, ((ViewGroup) grid.getChildAt(0).findViewById(R.id.editextLayout)).getChildCount());
 
@@ -78,8 +78,7 @@ public class MarksEntryTest extends ScreenTest {
         assertEquals("103 41", stored(0, "CQ"));
         assertEquals("105 ", stored(1, "MCQ"));
 
-        Utils.isupdate = true;
-        loadGrid(2);
+        loadGrid(R.id.editGridBtn, 2);
         assertEquals(Arrays.asList("Farhana Islam", "Mitu Das"), rows(grid, R.id.name));
         type("MCQ_1", "18");
         save("Marks saved for 2 students");

@@ -67,7 +67,14 @@ public class MarksEntry extends AppCompatActivity {
         };
         classSpinner.setOnItemSelectedListener(chosen);
         sectionSpinner.setOnItemSelectedListener(chosen);
-        findViewById(R.id.gridBtn).setOnClickListener(v -> loadGrid());
+        findViewById(R.id.gridBtn).setOnClickListener(v -> {
+            Utils.isupdate = false;
+            loadGrid();
+        });
+        findViewById(R.id.editGridBtn).setOnClickListener(v -> {
+            Utils.isupdate = true;
+            loadGrid();
+        });
         findViewById(R.id.saveBtn).setOnClickListener(v -> save());
 
         marksEntryViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(MarksEntryViewModel.class);
