@@ -40,6 +40,13 @@ public class SchoolServer {
         Notices.register(this);
         Staff.register(this);
         Students.register(this);
+        Comments.register(this);
+        Calendar.register(this);
+        Syllabus.register(this);
+        Library.register(this);
+        ExamResults.register(this);
+        Books.register(this);
+        Marks.register(this);
         http.start();
     }
 

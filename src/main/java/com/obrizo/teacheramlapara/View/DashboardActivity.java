@@ -44,6 +44,15 @@ public class DashboardActivity extends AppCompatActivity {
 
         entry(R.id.seeMoreBtn, Seemore.class);
         entry(R.id.studentsBtn, ViewStudentProfile.class);
+        entry(R.id.commentBtn, CommentHere.class);
+        entry(R.id.changePasswordBtn, ChangePassword.class);
+        entry(R.id.calendarBtn, AcademicCalender.class);
+        entry(R.id.syllabusBtn, Syllabus_List.class);
+        entry(R.id.librarySearchBtn, LibraryBookSearch.class);
+        entry(R.id.libraryHistoryBtn, LibraryBookHistory.class);
+        entry(R.id.resultsBtn, Results.class);
+        entry(R.id.bookListBtn, BookList.class);
+        entry(R.id.marksEntryBtn, MarksEntry.class);
         getNotices();
 
         BottomNavigationBar bottomNavigationView = findViewById(R.id.bottom_navigation);
