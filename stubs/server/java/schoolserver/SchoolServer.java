@@ -21,7 +21,8 @@ import java.util.Map;
  * Stand-in for the school's server, which cannot be had here. It answers the app's endpoints on
  * 127.0.0.1 from its own small data (stubs/server/data/*.json, kept in memory with what the endpoints
  * change until reset) and serves the files that its answers link to (stubs/server/files).
- * Each part of the school registers its endpoints: Accounts, Notices, Staff.
+ * Each part of the school registers its endpoints: Accounts, Notices, Staff, Students, Comments,
+ * Calendar, Syllabus, Library, ExamResults, Books, Marks.
  */
 public class SchoolServer {
     public interface Endpoint {
