@@ -32,7 +32,7 @@ public class AcademicCalenderRepository {
 
     public AcademicCalenderRepository(Context application, JSONObject reqJsonObj) {
         this.reqJsonObj = reqJsonObj;
-        Log.e("json req--->", "AcademicCalenderRepository: " + reqJsonObj.length());
+        Log.e("json req--->", getClass().getSimpleName() + ": " + reqJsonObj.length());
     }
 
     public LiveData<HashMap<String, String>> getDownloadPDF() {
@@ -40,7 +40,7 @@ public class AcademicCalenderRepository {
             success = new MutableLiveData<>();
         }
         RequestBody reqBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), reqJsonObj.toString());
-        Call<ResponseBody> call = RetrofitInstance.getInstance().getApi().doAcademicCalendar(reqBody);
+        Call<ResponseBody> call = request(reqBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -66,5 +66,9 @@ public class AcademicCalenderRepository {
             }
         });
         return success;
+    }
+
+    Call<ResponseBody> request(RequestBody reqBody) {
+        return RetrofitInstance.getInstance().getApi().doAcademicCalendar(reqBody);
     }
 }

@@ -1,6 +1,6 @@
 package com.obrizo.teacheramlapara.Repositories;
 
-import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
@@ -25,14 +25,15 @@ import retrofit2.Response;
 
 /**
  * Sends the username and password to check_login and publishes its status, message and teacher_id.
+ * The other posts that answer a status and message extend it with their own request.
  */
 public class LoginRepository {
     JSONObject reqJsonObj;
     MutableLiveData<HashMap<String, String>> success;
 
-    public LoginRepository(Application application, JSONObject reqJsonObj) {
+    public LoginRepository(Context application, JSONObject reqJsonObj) {
         this.reqJsonObj = reqJsonObj;
-        Log.e("json req--->", "LoginRepository: " + reqJsonObj.length());
+        Log.e("json req--->", getClass().getSimpleName() + ": " + reqJsonObj.length());
     }
 
     public LiveData<HashMap<String, String>> getLoginStatus() {
@@ -40,7 +41,7 @@ public class LoginRepository {
             success = new MutableLiveData<>();
         }
         RequestBody reqBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), reqJsonObj.toString());
-        Call<ResponseBody> call = RetrofitInstance.getInstance().getApi().doLogin(reqBody);
+        Call<ResponseBody> call = request(reqBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -67,5 +68,9 @@ public class LoginRepository {
             }
         });
         return success;
+    }
+
+    Call<ResponseBody> request(RequestBody reqBody) {
+        return RetrofitInstance.getInstance().getApi().doLogin(reqBody);
     }
 }
