@@ -33,7 +33,7 @@ public class ViewPdfRepository {
 
     public ViewPdfRepository(Context application, JSONObject reqJsonObj) {
         this.reqJsonObj = reqJsonObj;
-        Log.e("json req--->", "ViewPdfRepository: " + reqJsonObj.length());
+        Log.e("json req--->", getClass().getSimpleName() + ": " + reqJsonObj.length());
     }
 
     public LiveData<HashMap<String, String>> getViewPDF() {
