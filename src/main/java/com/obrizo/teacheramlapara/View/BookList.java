@@ -134,7 +134,11 @@ public class BookList extends AppCompatActivity {
         GetDownloadViewModel downloadViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(GetDownloadViewModel.class);
         downloadViewModel.initialize(this, object);
         // The repository publishes one shared map, changed in place for each book: copy its values.
+        // A spinner may tell a choice twice: only the latest request's answer heads the list.
         downloadViewModel.getProfileStatus().observe(this, book -> {
+            if (downloadList.getAdapter() != download) {
+                return;
+            }
             headerTxt.setText(book.get("reporttitle") + "\n" + book.get("address1") + "\n" + book.get("address2"));
             download.rows.add(new TableData(book.get("srlno"), book.get("title"), book.get("writer_name"), book.get("link")));
             download.notifyItemInserted(download.rows.size() - 1);

@@ -39,6 +39,7 @@ public class MarksEntry extends AppCompatActivity {
     RecyclerView recyclerView;
     MarksEntryViewModel marksEntryViewModel;
     HashMap<Spinner, HashMap<String, ArrayList<String>>> choices = new HashMap<>();
+    HashMap<Spinner, String> asked = new HashMap<>();
     ArrayList<HashMap<String, String>> students;
     HashMap<String, String> formFields;
 
@@ -54,11 +55,19 @@ public class MarksEntry extends AppCompatActivity {
         AdapterView.OnItemSelectedListener chosen = new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent == classSpinner) {
-                    marksEntryViewModel.getSectionStatus(id(classSpinner)).observe(MarksEntry.this, list -> fill(sectionSpinner, list));
-                } else {
-                    marksEntryViewModel.getSubjectStatus(id(classSpinner), id(sectionSpinner)).observe(MarksEntry.this, list -> fill(subjectSpinner, list));
+                // A spinner may tell the same choice twice; only the answer to its latest choice fills the next spinner.
+                Spinner next = parent == classSpinner ? sectionSpinner : subjectSpinner;
+                String choice = parent == classSpinner ? id(classSpinner) : id(classSpinner) + "/" + id(sectionSpinner);
+                if (choice.equals(asked.put(next, choice))) {
+                    return;
                 }
+                (parent == classSpinner ? marksEntryViewModel.getSectionStatus(id(classSpinner))
+                        : marksEntryViewModel.getSubjectStatus(id(classSpinner), id(sectionSpinner)))
+                        .observe(MarksEntry.this, list -> {
+                            if (choice.equals(asked.get(next))) {
+                                fill(next, list);
+                            }
+                        });
             }
 
             @Override
