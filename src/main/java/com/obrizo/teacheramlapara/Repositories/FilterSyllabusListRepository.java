@@ -20,7 +20,7 @@ public class FilterSyllabusListRepository extends SyllabusListRepository {
     }
 
     @Override
-    Call<ResponseBody> request(RequestBody reqBody) {
+    Call<ResponseBody> call(RequestBody reqBody) {
         return RetrofitInstance.getInstance().getApi().doGetDownloadClasswiseSyllabus(reqBody);
     }
 }
