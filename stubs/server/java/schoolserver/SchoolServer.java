@@ -22,7 +22,7 @@ import java.util.Map;
  * 127.0.0.1 from its own small data (stubs/server/data/*.json, kept in memory with what the endpoints
  * change until reset) and serves the files that its answers link to (stubs/server/files).
  * Each part of the school registers its endpoints: Accounts, Notices, Staff, Students, Comments,
- * Calendar, Syllabus, Library, ExamResults, Books, Marks.
+ * Calendar, Syllabus, Library, ExamResults, Books, Marks. An endpoint that fails answers 500.
  */
 public class SchoolServer {
     public interface Endpoint {
@@ -37,6 +37,18 @@ public class SchoolServer {
     public SchoolServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        reset();
+        http.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        SchoolServer server = new SchoolServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("School stand-in server at " + server.url());
+    }
+
+    /** Forgets every change to the data and to the endpoints: the next request reads the data files again. */
+    public synchronized void reset() {
+        tables.clear();
         Accounts.register(this);
         Notices.register(this);
         Staff.register(this);
@@ -48,19 +60,13 @@ public class SchoolServer {
         ExamResults.register(this);
         Books.register(this);
         Marks.register(this);
-        http.start();
-    }
-
-    public static void main(String[] args) throws IOException {
-        SchoolServer server = new SchoolServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("School stand-in server at " + server.url());
     }
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public void on(String endpoint, Endpoint answer) {
+    public synchronized void on(String endpoint, Endpoint answer) {
         endpoints.put(endpoint, answer);
     }
 
@@ -85,11 +91,6 @@ public class SchoolServer {
         return null;
     }
 
-    /** Forgets every change: the next request reads the data files again. */
-    public synchronized void reset() {
-        tables.clear();
-    }
-
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(1);
         Endpoint endpoint = endpoints.get(name);
@@ -99,8 +100,13 @@ public class SchoolServer {
         if (endpoint != null && exchange.getRequestMethod().equals("POST")) {
             String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonObject json = request.isBlank() ? new JsonObject() : JsonParser.parseString(request).getAsJsonObject();
-            body = endpoint.answer(json).toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            try {
+                body = endpoint.answer(json).toString().getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            } catch (RuntimeException e) {
+                status = 500;
+                body = ("server error: " + e.getMessage()).getBytes(StandardCharsets.UTF_8);
+            }
         } else if (file.startsWith(dir.resolve("files")) && Files.isRegularFile(file)) {
             body = Files.readAllBytes(file);
         } else {

@@ -68,6 +68,17 @@ public class BookListTest extends ScreenTest {
     }
 
     @Test
+    public void failedDownloadLeavesTheClassListAlone() throws Exception {
+        failing("book_download");
+        open();
+        choose(2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertEquals("", ((TextView) bookList.findViewById(R.id.headerTxt)).getText().toString());
+    }
+
+    @Test
     public void nextAndPreviousPage() throws Exception {
         open();
         assertEquals(Arrays.asList("Bangla Reader", "English for Today", "Mathematics"), rows(list, R.id.title));

@@ -20,6 +20,7 @@ import com.obrizo.teacheramlapara.View.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -38,6 +39,14 @@ public class CommentsTest extends ScreenTest {
         RecyclerView list = fromDashboard(R.id.commentBtn, CommentHere.class).findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         return list;
+    }
+
+    @Test
+    public void failedListDropsTheLoader() throws Exception {
+        loggedIn("7");
+        failing("comment");
+        fromDashboard(R.id.commentBtn, CommentHere.class);
+        loaderGone();
     }
 
     private static void send(RecyclerView list, String comment) throws InterruptedException {
@@ -101,5 +110,8 @@ public class CommentsTest extends ScreenTest {
         assertEquals("Password changed", changePassword("chalk123", "newchalk"));
         assertFalse(logsIn("chalk123"));
         assertTrue(logsIn("newchalk"));
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains("chalk"));
+        }
     }
 }

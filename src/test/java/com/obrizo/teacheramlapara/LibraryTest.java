@@ -15,7 +15,6 @@ import com.obrizo.teacheramlapara.View.LibraryBookSearch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,7 +84,7 @@ public class LibraryTest extends ScreenTest {
         openSearch();
         ((EditText) search.findViewById(R.id.searchbookEdt)).setText("chemistry");
         search.findViewById(R.id.searchBtn).performClick();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        loaderGone();
         assertNull(list.getAdapter());
     }
 

@@ -48,6 +48,15 @@ public class LoginTest extends ScreenTest {
     }
 
     @Test
+    public void serverErrorDropsTheLoader() throws Exception {
+        failing("check_login");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.loginBtn).performClick();
+        loaderGone();
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void savedLoginSkipsTheForm() {
         PreferenceMangement.savePreference(context, "save_login", "1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

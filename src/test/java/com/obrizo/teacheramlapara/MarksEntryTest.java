@@ -1,6 +1,7 @@
 package com.obrizo.teacheramlapara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -86,5 +87,10 @@ public class MarksEntryTest extends ScreenTest {
         assertEquals("105 35", stored(1, "CQ"));
         assertEquals("105 18", stored(1, "MCQ"));
         assertEquals("103 20", stored(0, "MCQ"));
+
+        failing("edit_grid_board");
+        screen.findViewById(R.id.editGridBtn).performClick();
+        loaderGone();
+        assertNull(grid.getAdapter());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,18 @@ public abstract class ScreenTest {
     protected static void loggedIn(String teacherId) {
         PreferenceMangement.savePreference(RuntimeEnvironment.getApplication(), "teacher_id", teacherId);
         PreferenceMangement.savePreference(RuntimeEnvironment.getApplication(), "save_login", "1");
+    }
+
+    /** Makes the server answer the endpoint with an error status (500) until the next test. */
+    protected static void failing(String endpoint) {
+        server.on(endpoint, request -> {
+            throw new IllegalStateException(endpoint + " is down");
+        });
+    }
+
+    /** Waits until the loader is gone, as the screen leaves it after a failed request. */
+    protected static void loaderGone() throws InterruptedException {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Runs the main looper, where the server's answers arrive, until the condition holds. */

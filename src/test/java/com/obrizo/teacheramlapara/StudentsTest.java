@@ -75,4 +75,15 @@ public class StudentsTest extends ScreenTest {
         profile.findViewById(R.id.backImg).performClick();
         assertTrue(profile.isFinishing());
     }
+
+    @Test
+    public void serverErrorsDropTheLoaders() throws Exception {
+        failing("get_student");
+        studentList("7");
+        loaderGone();
+        failing("student_profile");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentProfile.class).putExtra("id", "101");
+        Robolectric.buildActivity(StudentProfile.class, intent).setup();
+        loaderGone();
+    }
 }

@@ -16,7 +16,6 @@ import com.obrizo.teacheramlapara.View.Syllabus_List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,7 +51,7 @@ public class SyllabusTest extends ScreenTest {
                 rows(list, R.id.syllabusTxt));
         ((EditText) screen.findViewById(R.id.classEdt)).setText("class v");
         screen.findViewById(R.id.filterBtn).performClick();
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        loaderGone();
         assertEquals(Arrays.asList("1. Class V: First term", "2. Class V: Second term"), rows(list, R.id.syllabusTxt));
     }
 

@@ -89,6 +89,14 @@ public class TeacherProfileTest extends ScreenTest {
     }
 
     @Test
+    public void serverErrorDropsTheLoader() throws Exception {
+        loggedIn("7");
+        failing("myprofile");
+        Robolectric.buildActivity(TeacherProfile.class, new Intent().putExtra("secret_code", 1)).setup();
+        loaderGone();
+    }
+
+    @Test
     public void dashboardTabOpensTheProfileThatReturnsToIt() {
         loggedIn("7");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();

@@ -61,12 +61,16 @@ public class CommentListRepository {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
 
                 try {
 
-                    // The JSONException and IOException handlers log the error. Any other
-                    // exception, such as a null body, is caught silently by the last handler. In
-                    // either case nothing more is published.
+                    // The JSONException and IOException handlers log the error; any other
+                    // exception is caught silently by the last handler. In either case the loader
+                    // goes and nothing more is published.
                     String result = response.body().string();
 
                     // The response must be a top-level JSON array. An object or plain text throws
@@ -126,13 +130,16 @@ public class CommentListRepository {
                     }
 
                 } catch (JSONException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
 
                     Log.e("RESPO____>", "BAL " + e.getMessage());
                 } catch (IOException exception) {
+                    Helper.cancelLoader();
 
                     exception.printStackTrace();
                 } catch (Exception arrayException) {
+                    Helper.cancelLoader();
 
                 }
 
@@ -141,7 +148,7 @@ public class CommentListRepository {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Helper.cancelLoader();
             }
         });
         // This returns before the request completes, and values arrive later on the callback.

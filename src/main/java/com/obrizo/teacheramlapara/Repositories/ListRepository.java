@@ -26,7 +26,8 @@ import retrofit2.Response;
 
 /**
  * Posts the request to the endpoint that call() names and publishes one map per row of the array it
- * answers, as row() reads the row. The loader goes once the array is read, or when the request fails.
+ * answers, as row() reads the row. The loader goes once the array is read, or when the request or
+ * its answer fails.
  */
 public abstract class ListRepository {
     JSONObject reqJsonObj;
@@ -70,6 +71,10 @@ public abstract class ListRepository {
         call(reqBody).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
                 try {
                     JSONArray jsonArray = new JSONArray(response.body().string());
                     Helper.cancelLoader();
@@ -78,6 +83,7 @@ public abstract class ListRepository {
                         success.setValue(row(jsonArray.getJSONObject(i)));
                     }
                 } catch (JSONException | IOException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
                 }
             }

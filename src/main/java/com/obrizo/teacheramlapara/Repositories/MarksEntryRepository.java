@@ -65,6 +65,10 @@ public class MarksEntryRepository {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
                 try {
                     JSONArray jsonArray = new JSONArray(response.body().string());
                     HashMap<String, ArrayList<String>> lists = new HashMap<>();
@@ -76,8 +80,10 @@ public class MarksEntryRepository {
                     }
                     success.setValue(lists);
                 } catch (JSONException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
                 } catch (IOException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
                 }
             }

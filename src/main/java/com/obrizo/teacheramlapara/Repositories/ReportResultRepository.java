@@ -48,6 +48,10 @@ public class ReportResultRepository {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     Helper.cancelLoader();
@@ -69,6 +73,7 @@ public class ReportResultRepository {
                     }
                     success.setValue(report);
                 } catch (JSONException | IOException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
                 }
             }

@@ -58,13 +58,17 @@ public class StudentListRepository {
         // after construction are sent.
         RequestBody reqBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), reqJsonObj.toString());
         Call<ResponseBody> call = RetrofitInstance.getInstance().getApi().doGetStudentList(reqBody);
-        // The loader is shown before the request goes out. It is dismissed when the list is empty
-        // and after each posted record.
+        // The loader is shown before the request goes out. It is dismissed when the list is empty,
+        // after each posted record, and when the request or its answer fails.
         Helper.showLoader(context, "");
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("repsonse", response.toString());
+                if (response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
 
                 Log.e("respoclass-->", "onResponse: " + response.body().toString());
                 try {
@@ -136,9 +140,11 @@ public class StudentListRepository {
 
 
                 } catch (JSONException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
                     Log.e("RESPO____>", "BAL " + e.getMessage());
                 } catch (IOException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
                 }
 
@@ -147,7 +153,7 @@ public class StudentListRepository {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Helper.cancelLoader();
             }
         });
         return success;

@@ -73,6 +73,10 @@ public class StudentMarksEntryRepository {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("repsonseAll", response.toString());
+                if (response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
 
                 Log.e("respo-->", "onResponse: " + response.body().toString());
                 try {
@@ -143,9 +147,11 @@ public class StudentMarksEntryRepository {
 
 
                 } catch (JSONException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
                     Log.e("RESPO____>", "BAL " + e.getMessage());
                 } catch (IOException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
                 }
 
@@ -154,7 +160,7 @@ public class StudentMarksEntryRepository {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Helper.cancelLoader();
             }
         });
         return success;

@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.obrizo.teacheramlapara.Utils.Helper;
 import com.obrizo.teacheramlapara.Utils.RetrofitInstance;
 
 import java.io.IOException;
@@ -52,6 +53,10 @@ public class StudentRepository {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("repsonse", response.toString());
+                if (response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
 
                 Log.e("respo-->", "onResponse: " + response.body().toString());
                 try {
@@ -123,9 +128,11 @@ public class StudentRepository {
 
 
                 } catch (JSONException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
                     Log.e("RESPO____>", "BAL " + e.getMessage());
                 } catch (IOException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
                 }
 
@@ -134,7 +141,7 @@ public class StudentRepository {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Helper.cancelLoader();
             }
         });
         return success;

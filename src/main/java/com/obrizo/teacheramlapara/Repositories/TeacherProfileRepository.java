@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.obrizo.teacheramlapara.Utils.Helper;
 import com.obrizo.teacheramlapara.Utils.RetrofitInstance;
 
 import java.io.IOException;
@@ -55,6 +56,10 @@ public class TeacherProfileRepository {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("repsonse", response.toString());
+                if (response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
 
                 Log.e("respo-->", "onResponse: " + response.body().toString());
                 try{
@@ -127,12 +132,15 @@ public class TeacherProfileRepository {
 
                 }
                 catch (JSONException e){
+                    Helper.cancelLoader();
                     e.printStackTrace();
                     Log.e("RESPO____>", "BAL "+e.getMessage());
                 }catch (IOException e){
+                    Helper.cancelLoader();
                     e.printStackTrace();
                 }
                 catch (Exception ex){
+                    Helper.cancelLoader();
 
                     Log.e("RespoEx", "onResponse: "+ex.getLocalizedMessage() );
                 }
@@ -149,7 +157,7 @@ public class TeacherProfileRepository {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Helper.cancelLoader();
             }
         });
         return success;

@@ -44,6 +44,10 @@ public class ViewPdfRepository {
         request(reqBody).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
                 try {
                     HashMap<String, String> response_pdf = new HashMap<String, String>();
                     JSONObject jsonObject = new JSONObject(response.body().string());
@@ -54,6 +58,7 @@ public class ViewPdfRepository {
                     }
                     success.setValue(response_pdf);
                 } catch (JSONException | IOException e) {
+                    Helper.cancelLoader();
                     e.printStackTrace();
                 }
             }

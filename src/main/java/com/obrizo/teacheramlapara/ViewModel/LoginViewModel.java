@@ -25,7 +25,7 @@ public class LoginViewModel extends AndroidViewModel {
         return loginRepository.getLoginStatus();
     }
     public void initialize(Application application, JSONObject reqJsonObj){
-        Log.e("init--->", "initialize: "+reqJsonObj.toString() );
+        Log.e("init--->", "initialize: "+reqJsonObj.names() );
         this.loginRepository = new LoginRepository(application,reqJsonObj);
     }
 }

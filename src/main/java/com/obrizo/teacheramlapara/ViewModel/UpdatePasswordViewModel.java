@@ -34,7 +34,7 @@ public class UpdatePasswordViewModel extends AndroidViewModel {
      * A null reqJsonObj fails before the repository is built.
      */
     public void initialize(ChangePassword application, JSONObject reqJsonObj){
-        Log.e("init--->", "initialize: "+reqJsonObj.toString() );
+        Log.e("init--->", "initialize: "+reqJsonObj.names() );
         this.updatePasswordRepository = new UpdatePasswordRepository(application,reqJsonObj);
     }
 }
