@@ -62,13 +62,18 @@ public class LibraryTest extends ScreenTest {
         List<String> firstPage = Arrays.asList("History of Bengal", "A Short History of Science", "World History");
         assertEquals(firstPage, searchFor("history"));
         assertEquals(Arrays.asList("Stories from history"), turn(R.id.nextBtn));
+        search.findViewById(R.id.nextBtn).performClick();
         assertEquals(firstPage, turn(R.id.previousBtn));
+        turn(R.id.nextBtn);
+        assertEquals(firstPage, searchFor("history"));
     }
 
     @Test
     public void allClearsTheFieldAndListsEveryBook() throws Exception {
         openSearch();
         assertEquals(Arrays.asList("Basic Physics"), searchFor("PHYS"));
+        searchFor("history");
+        turn(R.id.nextBtn);
         search.findViewById(R.id.all).performClick();
         assertEquals("", ((EditText) search.findViewById(R.id.searchbookEdt)).getText().toString());
         List<String> books = new ArrayList<>(shown());
@@ -77,6 +82,11 @@ public class LibraryTest extends ScreenTest {
         books.addAll(turn(R.id.nextBtn));
         assertEquals(Arrays.asList("History of Bengal", "Basic Physics", "A Short History of Science", "Grammar and Composition",
                 "World History", "Geometry Made Easy", "Stories from history"), books);
+
+        search.findViewById(R.id.previousBtn).performClick();
+        turn(R.id.previousBtn);
+        Thread.sleep(300);
+        assertEquals(books.subList(0, 3), shown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obrizo.teacheramlapara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,7 @@ public class TeacherProfileTest extends ScreenTest {
     @Test
     public void backFollowsTheSecretCode() throws Exception {
         TeacherProfile fromDashboard = profile(1);
+        assertFalse(fromDashboard.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         fromDashboard.findViewById(R.id.backImg).performClick();
         opened(fromDashboard, DashboardActivity.class);
 

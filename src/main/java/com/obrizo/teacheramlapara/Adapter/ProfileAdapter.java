@@ -2,6 +2,7 @@ package com.obrizo.teacheramlapara.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
@@ -66,6 +67,11 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileH
                     }
                 }
             });
+        } else {
+            // A recycled holder may have shown the mobile number.
+            holder.detailstxt.setTextColor(holder.detailsColor);
+            holder.detailstxt.setOnClickListener(null);
+            holder.detailstxt.setClickable(false);
         }
 
         // Odd positions get the tinted background and even ones white, e.g. rows 0, 2 and 4 are
@@ -88,11 +94,13 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileH
     public class ProfileHolder extends RecyclerView. ViewHolder{
         TextView nametxt,detailstxt;
         LinearLayout linearLayout;
+        ColorStateList detailsColor;
         public ProfileHolder(View itemView) {
             super(itemView);
 
             nametxt = itemView.findViewById(R.id.nameTxt);
             detailstxt = itemView.findViewById(R.id.detailsTxt);
+            detailsColor = detailstxt.getTextColors();
             linearLayout = itemView.findViewById(R.id.linearlayout);
         }
     }

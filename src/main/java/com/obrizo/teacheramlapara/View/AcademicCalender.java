@@ -133,7 +133,7 @@ public class AcademicCalender extends AppCompatActivity {
                 // shown.
                 if (stringStringHashMap.containsKey("pdf_link")) {
                     Log.e("sizehasmaplist", (String.valueOf(stringStringHashMap.size())));
-                    image = stringStringHashMap.get("pdf_link").toLowerCase().toString();
+                    image = stringStringHashMap.get("pdf_link").toString();
                     image = image.replace("\"", "");
                     image = image.replaceAll("\\\\", "");
                     // The constructor writes the outer imagecalendar field, which names the saved
@@ -161,7 +161,7 @@ public class AcademicCalender extends AppCompatActivity {
             public void onChanged(HashMap<String, String> stringStringHashMap) {
                 if (stringStringHashMap.containsKey("pdf_link")) {
                     Log.e("sizehasmaplist", (String.valueOf(stringStringHashMap.size())));
-                    image = stringStringHashMap.get("pdf_link").toLowerCase().toString();
+                    image = stringStringHashMap.get("pdf_link").toString();
                     image = image.replace("\"", "");
                     image = image.replaceAll("\\\\", "");
                     // Both listener methods return false, so Glide still applies its own result to
@@ -224,16 +224,15 @@ public class AcademicCalender extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... Fileurl) {
+            totalSize = 0;
             try {
                 url = new URL(Fileurl[0]);
                 urlconnection = (HttpURLConnection) url.openConnection();
                 urlconnection.connect();
-                // getContentLength is -1 when the server sends no length, and the percentage below
-                // divides by this value. Example: 51200 of 204800 bytes read gives 25.
+                // getContentLength is -1 when the server sends no length; then no percentage is
+                // shown. Example: 51200 of 204800 bytes read gives 25.
                 FileSize = urlconnection.getContentLength();
-                // The data comes from a second connection opened by openStream; urlconnection only
-                // supplies the length.
-                inputstream = new BufferedInputStream(url.openStream());
+                inputstream = new BufferedInputStream(urlconnection.getInputStream());
                 File f = new File(Environment.getExternalStorageDirectory().toString(), "MyAcademicCalendar");
                 if (!f.exists()) {
                     f.mkdir();
@@ -254,13 +253,16 @@ public class AcademicCalender extends AppCompatActivity {
                     }
                     totalSize += bytesRead;
                     Log.e("totalsize", String.valueOf(totalSize));
-                    publishProgress("" + (int) ((totalSize * 100) / FileSize));
+                    if (FileSize > 0) {
+                        publishProgress("" + (int) ((totalSize * 100) / FileSize));
+                    }
                     output.write(dataArray, 0, bytesRead);
                 }
                 output.flush();
                 output.close();
                 inputstream.close();
             } catch (Exception e) {
+                return e.toString();
             }
             return null;
         }
@@ -271,8 +273,12 @@ public class AcademicCalender extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String error) {
             removeDialog(Progress_Dialog_Progress);
+            if (error != null) {
+                Toast.makeText(AcademicCalender.this, "Academic Calendar could not be downloaded", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Only logged; it includes neither the folder nor the .png extension.
             GetPath = Environment.getExternalStorageDirectory().toString() + "/" + imagecalendar;
             Log.e("getpath", GetPath);
@@ -300,7 +306,7 @@ public class AcademicCalender extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
-        // Returning true consumes every key, not just back.
-        return true;
+        // Back is consumed here; other keys go on to the platform.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

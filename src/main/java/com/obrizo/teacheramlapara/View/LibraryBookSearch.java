@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,6 +45,8 @@ public class LibraryBookSearch extends AppCompatActivity {
     Intent intent;
     String teacher_id;
     FilterLibraryBookListViewModel filterLibraryBookListViewModel;
+    LiveData<HashMap<String, String>> books;
+    RecyclerTouchListener touchListener;
     /**
      * currentpage is the page requested next and starts at 1. totpage and onlinepage are set from
      * each parsed response; totpage stays 0 until the first response parses.
@@ -85,10 +88,15 @@ public class LibraryBookSearch extends AppCompatActivity {
             // Clearing the stored term together with the field keeps the two equal, so the paging
             // buttons go on fetching.
             Utils.SearchString="";
+            currentpage=1;
+            previousBtn.getBackground().setAlpha(45);
             filterListForSearch("", currentpage);
 
         });
         search.setOnClickListener(v -> {
+            // A new search starts at the first page.
+            currentpage=1;
+            previousBtn.getBackground().setAlpha(45);
             filterListForSearch(searchBook.getText().toString(),currentpage);
             // The term is stored after the request is sent. The paging buttons refetch only while
             // the field still equals this stored term, so after editing the field without pressing
@@ -129,8 +137,10 @@ public class LibraryBookSearch extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // The page is incremented before the bound check. With totpage 5, clicks from page
-                // 5 onward raise currentpage but send no request.
+                // The last page, or no answer yet (totpage 0), has no next page.
+                if(currentpage>=totpage){
+                    return;
+                }
                 currentpage++;
 
                 if(currentpage>1) {
@@ -138,8 +148,6 @@ public class LibraryBookSearch extends AppCompatActivity {
                     previousBtn.getBackground().setAlpha(255);
 
                 }
-                // Only pages up to totpage are requested; while totpage is still 0, no request is
-                // made.
                 if(currentpage<=totpage) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -159,12 +167,14 @@ public class LibraryBookSearch extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, opens the dashboard, closes this screen and consumes the
-        // event.
-        Intent intent=new Intent(LibraryBookSearch.this,DashboardActivity.class);
-        startActivity(intent);
-        finish();
-        return true;
+        // Back opens the dashboard and closes this screen; other keys go on to the platform.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent=new Intent(LibraryBookSearch.this,DashboardActivity.class);
+            startActivity(intent);
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
     private void filterList(int currentPage) {
         recyclerView.setAdapter(null);
@@ -243,11 +253,15 @@ public class LibraryBookSearch extends AppCompatActivity {
         }
 
 
-        // The factory's create builds a new view model on every call, so no result from an earlier
-        // request is reused.
+        // The factory's create builds a new view model on every call, and the earlier request's
+        // list is no longer observed, so no result from an earlier request is reused.
+        if (books != null) {
+            books.removeObservers(this);
+        }
         filterLibraryBookListViewModel= ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(FilterLibraryBookListViewModel.class);
         filterLibraryBookListViewModel.initialize(this, object);
-        filterLibraryBookListViewModel.getProfileStatus().observe(LibraryBookSearch.this, new Observer<HashMap<String, String>>() {
+        books = filterLibraryBookListViewModel.getProfileStatus();
+        books.observe(LibraryBookSearch.this, new Observer<HashMap<String, String>>() {
             @Override
             public void onChanged(HashMap<String, String> bookTitle) {
                 try {
@@ -278,7 +292,8 @@ public class LibraryBookSearch extends AppCompatActivity {
                 recyclerView.setLayoutManager(mLayoutManager);
                 recyclerView.setAdapter(viewAggrementListAdapter);
 
-                recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
+                recyclerView.removeOnItemTouchListener(touchListener);
+                touchListener = new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
                     @Override
                     public void onClick(View view, final int position) {
                     }
@@ -287,7 +302,8 @@ public class LibraryBookSearch extends AppCompatActivity {
                     public void onLongClick(View view, int position) {
 
                     }
-                }));
+                });
+                recyclerView.addOnItemTouchListener(touchListener);
             }
         });
     }

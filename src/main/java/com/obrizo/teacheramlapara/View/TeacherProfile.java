@@ -163,8 +163,8 @@ public class TeacherProfile extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This method returns true for every key, so the platform's default back handling never
-        // runs here.
+        // Back with a known secret_code is handled here; other keys, and back with another code,
+        // go on to the platform.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (secret_code == 1){
                 Intent intent = new Intent(this, DashboardActivity.class);
@@ -172,6 +172,7 @@ public class TeacherProfile extends AppCompatActivity {
                 intent.putExtra("id", id);
                 startActivity(intent);
                 finish();
+                return true;
             }
 
             if (secret_code == 2){
@@ -180,6 +181,7 @@ public class TeacherProfile extends AppCompatActivity {
                 intent.putExtra("id", id);
                 startActivity(intent);
                 finish();
+                return true;
             }
             if (secret_code == 4){
                 Intent intent = new Intent(this, StudentProfile.class);
@@ -187,10 +189,11 @@ public class TeacherProfile extends AppCompatActivity {
                 intent.putExtra("id", id);
                 startActivity(intent);
                 finish();
+                return true;
             }
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
