@@ -61,10 +61,6 @@ public class CommentListRepository {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException(response.message()));
-                    return;
-                }
 
                 try {
 

@@ -62,10 +62,6 @@ public class GetDownloadRepository {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("repsonse", response.toString());
-                if (response.body() == null) {
-                    onFailure(call, new IOException(response.message()));
-                    return;
-                }
                 Log.e("respo-->", "onResponse: " + response.body().toString());
 
                 try {

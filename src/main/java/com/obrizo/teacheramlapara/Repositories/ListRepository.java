@@ -71,10 +71,6 @@ public abstract class ListRepository {
         call(reqBody).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException(response.message()));
-                    return;
-                }
                 try {
                     JSONArray jsonArray = new JSONArray(response.body().string());
                     Helper.cancelLoader();

@@ -65,10 +65,6 @@ public class MarksEntryRepository {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException(response.message()));
-                    return;
-                }
                 try {
                     JSONArray jsonArray = new JSONArray(response.body().string());
                     HashMap<String, ArrayList<String>> lists = new HashMap<>();

@@ -48,10 +48,6 @@ public class ReportResultRepository {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException(response.message()));
-                    return;
-                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().string());
                     Helper.cancelLoader();

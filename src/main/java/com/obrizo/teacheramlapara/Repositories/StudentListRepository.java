@@ -65,10 +65,6 @@ public class StudentListRepository {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("repsonse", response.toString());
-                if (response.body() == null) {
-                    onFailure(call, new IOException(response.message()));
-                    return;
-                }
 
                 Log.e("respoclass-->", "onResponse: " + response.body().toString());
                 try {

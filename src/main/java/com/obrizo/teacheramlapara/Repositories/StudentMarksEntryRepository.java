@@ -73,10 +73,6 @@ public class StudentMarksEntryRepository {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("repsonseAll", response.toString());
-                if (response.body() == null) {
-                    onFailure(call, new IOException(response.message()));
-                    return;
-                }
 
                 Log.e("respo-->", "onResponse: " + response.body().toString());
                 try {

@@ -44,10 +44,6 @@ public class ViewPdfRepository {
         request(reqBody).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException(response.message()));
-                    return;
-                }
                 try {
                     HashMap<String, String> response_pdf = new HashMap<String, String>();
                     JSONObject jsonObject = new JSONObject(response.body().string());
