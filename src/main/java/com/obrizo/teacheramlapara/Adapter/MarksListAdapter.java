@@ -26,7 +26,7 @@ import java.util.Map;
  * Shows one row per student with a serial number, name and roll, plus one EditText for each label
  * in form_element, built during binding.
  */
-public class MarksListAdapter extends RecyclerView.Adapter<MarksListAdapter.BookListHolder> {
+public class MarksListAdapter extends RecyclerView.Adapter<MarksListAdapter.MarksListHolder> {
     private List<Marks> markslist = new ArrayList<>();
     private ArrayList<HashMap<String,String>> form_element = new ArrayList<>();
     private ArrayList<HashMap<String,String>> list;
@@ -50,23 +50,23 @@ public class MarksListAdapter extends RecyclerView.Adapter<MarksListAdapter.Book
     }
 
     @Override
-    public BookListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MarksListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_layout_marksentry_section,parent,false);
         // mlistener is read when each holder is created, so setOnItemClickListener must run before
         // rows are created. A holder keeps the listener it was built with.
-        BookListHolder holder = new BookListHolder(view,mlistener);
+        MarksListHolder holder = new MarksListHolder(view,mlistener);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(final BookListHolder holder, final int position) {
+    public void onBindViewHolder(final MarksListHolder holder, final int position) {
 
         // EditTexts are appended to linearLayout on every bind. A reused holder would still show
         // the fields from its earlier bind, so these rows are not recycled.
         holder.setIsRecyclable(false);
-        HashMap<String,String> hashMap = new HashMap<>();
-        HashMap<String,String> hashMap1 = new HashMap<>();
-        HashMap<String,String> hashMap2 = new HashMap<>();
+        HashMap<String,String> studentId = new HashMap<>();
+        HashMap<String,String> creativeMarks = new HashMap<>();
+        HashMap<String,String> mcqMarks = new HashMap<>();
         // The serial number is 1-based: adapter position 0 shows "1".
         holder.srlno.setText(String.valueOf(holder.getAdapterPosition()+1));
         holder.studentname.setText( String.valueOf(list.get(position).get("student_name")));
@@ -74,14 +74,14 @@ public class MarksListAdapter extends RecyclerView.Adapter<MarksListAdapter.Book
         // Keeps this row's student_id on the row view itself.
         holder.linearmain.setTag(list.get(position).get("student_id"));
             //empty placeholders for this row's id and marks
-        hashMap.put("student_id","");
-        hashMap1.put("creative_marks","");
-        hashMap2.put("mcq_marks","");
+        studentId.put("student_id","");
+        creativeMarks.put("creative_marks","");
+        mcqMarks.put("mcq_marks","");
         // Each bind appends one placeholder to each of these lists, including repeat binds of the
         // same position.
-        studentidarraylist.add(hashMap);
-        creativearraylist.add(hashMap1);
-        mcqarraylist.add(hashMap2);
+        studentidarraylist.add(studentId);
+        creativearraylist.add(creativeMarks);
+        mcqarraylist.add(mcqMarks);
 
             // Adds one field per map entry in form_element. If form_element is empty, the row gets
             // no input fields, so setFormField must be called before rows bind.
@@ -117,14 +117,14 @@ public class MarksListAdapter extends RecyclerView.Adapter<MarksListAdapter.Book
         return list.size();
     }
 
-    public class BookListHolder extends RecyclerView.ViewHolder{
+    public class MarksListHolder extends RecyclerView.ViewHolder{
         EditText creativeEdt,mcqEdt,classtestEdt;
         MyTextView_Poppins_Medium srlno,studentname,roll;
         Button btnread;
         LinearLayout linearmain,linearLayout;
 
 
-        public BookListHolder(View itemView, final OnItemClickListener listener) {
+        public MarksListHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
             srlno = itemView.findViewById(R.id.srno);
             studentname = itemView.findViewById(R.id.name);

@@ -24,10 +24,10 @@ import java.util.List;
  * Shows one row per Profile as a name and its details, with alternating row backgrounds.
  */
 public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileHolder> {
-    private List<Profile>profielist = new ArrayList<>();
+    private List<Profile>profileList = new ArrayList<>();
     private Context context;
-    public ProfileAdapter(Context context,List<Profile>profielist) {
-        this.profielist = profielist;
+    public ProfileAdapter(Context context,List<Profile>profileList) {
+        this.profileList = profileList;
         this.context = context;
 
     }
@@ -41,7 +41,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileH
 
     @Override
     public void onBindViewHolder(ProfileHolder holder, int position) {
-        final Profile profile = profielist.get(position);
+        final Profile profile = profileList.get(position);
         holder.nametxt.setText(String.valueOf(profile.getName()));
         Log.e("profile.getName()", "onBindViewHolder: "+profile.getName() );
         holder.detailstxt.setText(String.valueOf(profile.getDetails()));
@@ -88,7 +88,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileH
 
     @Override
     public int getItemCount() {
-        return profielist.size();
+        return profileList.size();
     }
 
     public class ProfileHolder extends RecyclerView. ViewHolder{

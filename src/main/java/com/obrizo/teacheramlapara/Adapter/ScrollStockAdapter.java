@@ -23,9 +23,9 @@ import java.util.List;
 public class ScrollStockAdapter extends RecyclerView.Adapter<ScrollStockAdapter.ItemListHolder> {
     private List<Items> itemlist = new ArrayList<>();
 
-    public ScrollStockAdapter(List<Items> booklist) {
-        this.itemlist = booklist;
-        Log.e("booklist", String.valueOf(booklist.size()));
+    public ScrollStockAdapter(List<Items> itemlist) {
+        this.itemlist = itemlist;
+        Log.e("booklist", String.valueOf(itemlist.size()));
 
     }
 

@@ -85,7 +85,7 @@ public class CommentListRepository {
 
                     for (int p = 0; p < jsonArray.length(); p++) {
 
-                        HashMap<String, String> responseforstudent = new HashMap<>();
+                        HashMap<String, String> responseforcomment = new HashMap<>();
                         JSONObject jsonObj = jsonArray.getJSONObject(p);
 
 
@@ -107,21 +107,21 @@ public class CommentListRepository {
                          * putting data into the map
                          * */
 
-                        responseforstudent.put("id", id);
-                        responseforstudent.put("serialid", serialid);
-                        responseforstudent.put("comment", comment);
-                        responseforstudent.put("comment_date", comment_date);
-                        responseforstudent.put("teacher_id", teacher_id);
-                        responseforstudent.put("reply", reply);
-                        responseforstudent.put("replyer_id", replyer_id);
-                        responseforstudent.put("reply_date", reply_date);
+                        responseforcomment.put("id", id);
+                        responseforcomment.put("serialid", serialid);
+                        responseforcomment.put("comment", comment);
+                        responseforcomment.put("comment_date", comment_date);
+                        responseforcomment.put("teacher_id", teacher_id);
+                        responseforcomment.put("reply", reply);
+                        responseforcomment.put("replyer_id", replyer_id);
+                        responseforcomment.put("reply_date", reply_date);
 
 
                         Log.e("json", jsonObj.toString());
 
                         // Each row is a new map. LiveData keeps only the latest value, so an
                         // observer that is not active during the loop sees just the last row.
-                        success.setValue(responseforstudent);
+                        success.setValue(responseforcomment);
                         Helper.cancelLoader();
                     }
 

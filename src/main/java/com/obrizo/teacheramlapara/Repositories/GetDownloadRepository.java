@@ -68,7 +68,7 @@ public class GetDownloadRepository {
                     // One map holds the school fields, every book and the class title. Each book
                     // overwrites the previous book's title, link, writer_name and srlno, while the
                     // school keys stay in the map.
-                    HashMap<String, String> responseforregistration = new HashMap<>();
+                    HashMap<String, String> responseforbooks = new HashMap<>();
 
                     ArrayList<StudentProfiles> studentProfilesArrayList = new ArrayList<>();
 
@@ -81,11 +81,11 @@ public class GetDownloadRepository {
 
                     JSONObject singleobj = jsonObj.getJSONObject("school_info");
 
-                    responseforregistration.put("reporttitle", singleobj.getString("name"));
+                    responseforbooks.put("reporttitle", singleobj.getString("name"));
 
-                    responseforregistration.put("address1", singleobj.getString("address1"));
+                    responseforbooks.put("address1", singleobj.getString("address1"));
 
-                    responseforregistration.put("address2", singleobj.getString("address2"));
+                    responseforbooks.put("address2", singleobj.getString("address2"));
 
                     JSONArray jsonArray = jsonObj.getJSONArray("book_list");
                     String eachbooks = String.valueOf(jsonArray.length());
@@ -96,19 +96,19 @@ public class GetDownloadRepository {
 
                         JSONObject jsonObj2 = jsonArray.getJSONObject(p);
 
-                        responseforregistration.put("srlno", String.valueOf(p + 1));
+                        responseforbooks.put("srlno", String.valueOf(p + 1));
 
 
-                        responseforregistration.put("title", jsonObj2.getString("title"));
-                        responseforregistration.put("link", jsonObj2.getString("link"));
-                        responseforregistration.put("writer_name", jsonObj2.getString("writer_name"));
+                        responseforbooks.put("title", jsonObj2.getString("title"));
+                        responseforbooks.put("link", jsonObj2.getString("link"));
+                        responseforbooks.put("writer_name", jsonObj2.getString("writer_name"));
 
                         Log.e("titleforsearch", jsonObj2.getString("title"));
-                        Log.e("responseasize", String.valueOf(responseforregistration.size()));
+                        Log.e("responseasize", String.valueOf(responseforbooks.size()));
 
                         // This publishes the shared map once per book, so each value also carries
                         // reporttitle, address1 and address2.
-                        success.setValue(responseforregistration);
+                        success.setValue(responseforbooks);
                     }
 
 
@@ -121,7 +121,7 @@ public class GetDownloadRepository {
 
                         JSONObject jsonObj3 = jsonArray2.getJSONObject(p);
 
-                        responseforregistration.put("classtitle", jsonObj3.getString("title"));
+                        responseforbooks.put("classtitle", jsonObj3.getString("title"));
 
                         Log.e("classsname", jsonObj3.getString("title"));
                     }

@@ -41,8 +41,8 @@ public class StudentMarksEntryRepository {
     Call<ResponseBody> call;
 
 
-    public StudentMarksEntryRepository(MarksEntry application, JSONObject reqJsonObs) {
-        this.reqJsonObj = reqJsonObs;
+    public StudentMarksEntryRepository(MarksEntry application, JSONObject reqJsonObj) {
+        this.reqJsonObj = reqJsonObj;
         this.context = application;
 
         Log.e("json req--->", "RegistrationRepository: " + reqJsonObj.length());

@@ -194,14 +194,14 @@ public class LibraryBookSearch extends AppCompatActivity {
         filterLibraryBookListViewModel.initialize(this, object);
         filterLibraryBookListViewModel.getProfileStatus().observe(LibraryBookSearch.this, new Observer<HashMap<String, String>>() {
             @Override
-            public void onChanged(HashMap<String, String> booktheme) {
+            public void onChanged(HashMap<String, String> book) {
                 try {
-                    String book_title = booktheme.get("book_title");
-                    String writer_name = booktheme.get("writer_name");
-                    String book_status = booktheme.get("book_status");
-                    String create_at = booktheme.get("create_at");
-                    String total_page = booktheme.get("total_page");
-                    String current_page = booktheme.get("current_page");
+                    String book_title = book.get("book_title");
+                    String writer_name = book.get("writer_name");
+                    String book_status = book.get("book_status");
+                    String create_at = book.get("create_at");
+                    String total_page = book.get("total_page");
+                    String current_page = book.get("current_page");
 
                     totpage= Integer.parseInt(total_page);
                     onlinepage=Integer.parseInt(current_page);
@@ -213,12 +213,12 @@ public class LibraryBookSearch extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 finally{
-                    Log.e("listpost", booktheme.get("book_title"));
+                    Log.e("listpost", book.get("book_title"));
                 }
-                ViewSearchLibraryBookListAdapter viewAggrementListAdapter=new ViewSearchLibraryBookListAdapter(searchBooks);
+                ViewSearchLibraryBookListAdapter viewSearchLibraryBookListAdapter=new ViewSearchLibraryBookListAdapter(searchBooks);
                 RecyclerView.LayoutManager mLayoutManager=new LinearLayoutManager(LibraryBookSearch.this);
                 recyclerView.setLayoutManager(mLayoutManager);
-                recyclerView.setAdapter(viewAggrementListAdapter);
+                recyclerView.setAdapter(viewSearchLibraryBookListAdapter);
 
                 recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
                     @Override
@@ -263,14 +263,14 @@ public class LibraryBookSearch extends AppCompatActivity {
         books = filterLibraryBookListViewModel.getProfileStatus();
         books.observe(LibraryBookSearch.this, new Observer<HashMap<String, String>>() {
             @Override
-            public void onChanged(HashMap<String, String> bookTitle) {
+            public void onChanged(HashMap<String, String> book) {
                 try {
-                    String book_title = bookTitle.get("book_title");
-                    String writer_name = bookTitle.get("writer_name");
-                    String book_status = bookTitle.get("book_status");
-                    String create_at = bookTitle.get("create_at");
-                    String total_page = bookTitle.get("total_page");
-                    String current_page = bookTitle.get("current_page");
+                    String book_title = book.get("book_title");
+                    String writer_name = book.get("writer_name");
+                    String book_status = book.get("book_status");
+                    String create_at = book.get("create_at");
+                    String total_page = book.get("total_page");
+                    String current_page = book.get("current_page");
 
                     // If total_page or current_page is missing or not numeric, parseInt throws
                     // NumberFormatException, so the row is not added. The adapter is still
@@ -285,12 +285,12 @@ public class LibraryBookSearch extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 finally{
-                    Log.e("listpost", bookTitle.get("book_title"));
+                    Log.e("listpost", book.get("book_title"));
                 }
-                ViewSearchLibraryBookListAdapter viewAggrementListAdapter=new ViewSearchLibraryBookListAdapter(searchBooks);
+                ViewSearchLibraryBookListAdapter viewSearchLibraryBookListAdapter=new ViewSearchLibraryBookListAdapter(searchBooks);
                 RecyclerView.LayoutManager mLayoutManager=new LinearLayoutManager(LibraryBookSearch.this);
                 recyclerView.setLayoutManager(mLayoutManager);
-                recyclerView.setAdapter(viewAggrementListAdapter);
+                recyclerView.setAdapter(viewSearchLibraryBookListAdapter);
 
                 recyclerView.removeOnItemTouchListener(touchListener);
                 touchListener = new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
