@@ -21,6 +21,6 @@ public class FilterSyllabusListRepository extends SyllabusListRepository {
 
     @Override
     Call<ResponseBody> call(RequestBody reqBody) {
-        return RetrofitInstance.getInstance().getApi().doGetDownloadClasswiseSyllabus(reqBody);
+        return RetrofitInstance.getInstance().getApi().doGetClasswiseSyllabus(reqBody);
     }
 }

@@ -26,7 +26,7 @@ public class FilterTeacherListRepository extends ListRepository {
 
     @Override
     Call<ResponseBody> call(RequestBody reqBody) {
-        return RetrofitInstance.getInstance().getApi().doTeacherResult(reqBody);
+        return RetrofitInstance.getInstance().getApi().doTeacherList(reqBody);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class GetDownloadRepository {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), reqJsonObj.toString());
 
-        Call<ResponseBody> call = RetrofitInstance.getInstance().getApi().doGetDownload(requestBody);
+        Call<ResponseBody> call = RetrofitInstance.getInstance().getApi().doBookDownload(requestBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

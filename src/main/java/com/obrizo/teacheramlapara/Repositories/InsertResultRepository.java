@@ -33,6 +33,6 @@ public class InsertResultRepository extends LoginRepository {
     @Override
     Call<ResponseBody> request(RequestBody reqBody) {
         ApiInterface api = RetrofitInstance.getInstance().getApi();
-        return Utils.isupdate ? api.doUpdate(reqBody) : api.doInsertResult(reqBody);
+        return Utils.isupdate ? api.doUpdateResult(reqBody) : api.doInsertResult(reqBody);
     }
 }

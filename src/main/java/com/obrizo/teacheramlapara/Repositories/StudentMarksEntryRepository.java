@@ -63,7 +63,7 @@ public class StudentMarksEntryRepository {
         RequestBody reqBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), reqJsonObj.toString());
 
         if (Utils.isupdate) {
-            call = RetrofitInstance.getInstance().getApi().doGenerateEditGrid(reqBody);
+            call = RetrofitInstance.getInstance().getApi().doEditGrid(reqBody);
         } else {
             call = RetrofitInstance.getInstance().getApi().doInsertGrid(reqBody);
         }

@@ -57,10 +57,10 @@ public interface ApiInterface {
     Call<ResponseBody> doGetDownloadSyllabus(@Body RequestBody param);
 
     @POST("get_class_wise_syllabus")
-    Call<ResponseBody> doGetDownloadClasswiseSyllabus(@Body RequestBody param);
+    Call<ResponseBody> doGetClasswiseSyllabus(@Body RequestBody param);
 
     @POST("book_download")
-    Call<ResponseBody> doGetDownload(@Body RequestBody param);
+    Call<ResponseBody> doBookDownload(@Body RequestBody param);
 
     @POST("result")
     Call<ResponseBody> doResultList(@Body RequestBody param);
@@ -69,7 +69,7 @@ public interface ApiInterface {
     Call<ResponseBody> doStudentResult(@Body RequestBody param);
 
     @POST("teacher_list")
-    Call<ResponseBody> doTeacherResult(@Body RequestBody param);
+    Call<ResponseBody> doTeacherList(@Body RequestBody param);
 
     @POST("get_subject_list")
     Call<ResponseBody> getSubjectList(@Body RequestBody param);
@@ -114,7 +114,7 @@ public interface ApiInterface {
     Call<ResponseBody> doInsertResult(@Body RequestBody param);
 
     @POST("update_result")
-    Call<ResponseBody> doUpdate(@Body RequestBody param);
+    Call<ResponseBody> doUpdateResult(@Body RequestBody param);
 
     @POST("comment")
     Call<ResponseBody> doComment(@Body RequestBody param);
@@ -131,18 +131,14 @@ public interface ApiInterface {
     @POST("student_pretest_result")
     Call<ResponseBody> doGeneratePretestResult(@Body RequestBody param);
 
-    /**
-     * The grid paths do not follow the method names: doGenerateGridEdit posts to
-     * generate_edit_grid_board, and doGenerateEditGrid posts to edit_grid_board.
-     */
     @POST("generate_grid_board")
     Call<ResponseBody> doGenerateGrid(@Body RequestBody param);
 
     @POST("generate_edit_grid_board")
-    Call<ResponseBody> doGenerateGridEdit(@Body RequestBody param);
+    Call<ResponseBody> doGenerateEditGrid(@Body RequestBody param);
 
     @POST("edit_grid_board")
-    Call<ResponseBody> doGenerateEditGrid(@Body RequestBody param);
+    Call<ResponseBody> doEditGrid(@Body RequestBody param);
 
     @POST("insert_grid_board")
     Call<ResponseBody> doInsertGrid(@Body RequestBody param);
