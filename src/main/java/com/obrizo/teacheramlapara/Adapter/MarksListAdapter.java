@@ -46,7 +46,7 @@ public class MarksListAdapter extends RecyclerView.Adapter<MarksListAdapter.Mark
         this.list = markslist;
         this.itemall= itemall;
         this.context = context;
-        Log.e("booklist", String.valueOf(markslist.toString()));
+        Log.e("booklist", markslist.toString());
     }
 
     @Override

@@ -86,9 +86,6 @@ public class CommentListRepository {
                     for (int p = 0; p < jsonArray.length(); p++) {
 
                         HashMap<String, String> responseforcomment = new HashMap<>();
-                        JSONObject jsonObj = jsonArray.getJSONObject(p);
-
-
                         JSONObject each = jsonArray.getJSONObject(p);
 
                         // getString throws if a key is missing. That stops the loop, and rows
@@ -117,7 +114,7 @@ public class CommentListRepository {
                         responseforcomment.put("reply_date", reply_date);
 
 
-                        Log.e("json", jsonObj.toString());
+                        Log.e("json", each.toString());
 
                         // Each row is a new map. LiveData keeps only the latest value, so an
                         // observer that is not active during the loop sees just the last row.

@@ -6,12 +6,10 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.obrizo.teacheramlapara.Model.StudentProfiles;
 import com.obrizo.teacheramlapara.Utils.RetrofitInstance;
 import com.obrizo.teacheramlapara.View.BookList;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.MediaType;
@@ -70,8 +68,6 @@ public class GetDownloadRepository {
                     // school keys stay in the map.
                     HashMap<String, String> responseforbooks = new HashMap<>();
 
-                    ArrayList<StudentProfiles> studentProfilesArrayList = new ArrayList<>();
-
                     String result = response.body().string();
 
                     // The response must be a JSON object with "school_info", "book_list" and
@@ -88,7 +84,6 @@ public class GetDownloadRepository {
                     responseforbooks.put("address2", singleobj.getString("address2"));
 
                     JSONArray jsonArray = jsonObj.getJSONArray("book_list");
-                    String eachbooks = String.valueOf(jsonArray.length());
 
                     Log.e("bookslistsize", String.valueOf(jsonArray.length()));
 

@@ -86,7 +86,6 @@ public class StudentListRepository {
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
                         HashMap<String, String> response_proflist = new HashMap<String, String>();
-                        JSONObject js = jsonArray.getJSONObject(i);
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         String id = jsonObject.getString("id");
                         // serialid is the zero-based position in the response, not the server id.
@@ -124,7 +123,7 @@ public class StudentListRepository {
                         response_proflist.put("photo", studentimg);
 
 
-                        Log.e("json", js.toString());
+                        Log.e("json", jsonObject.toString());
                         // Each student is posted as a separate map rather than as one list. An
                         // active observer receives every record. An inactive one sees only the
                         // last record when it resumes. Retrofit on Android calls onResponse on the

@@ -99,9 +99,9 @@ public class StudentMarksEntryRepository {
                     Log.e("jsonobj", element.toString());
                     // The field names come from the first element only, and each one is stored as
                     // both key and value. The fields list holds this single map at index 0.
-                    Iterator iterator = element.keys();
+                    Iterator<String> iterator = element.keys();
                     while (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         Log.e("key", key);
                         response_proflist.put(key, key);
 

@@ -10,7 +10,6 @@ import com.obrizo.teacheramlapara.Utils.Helper;
 import com.obrizo.teacheramlapara.Utils.RetrofitInstance;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.MediaType;
@@ -59,10 +58,6 @@ public class TeacherProfileRepository {
 
                 Log.e("respo-->", "onResponse: " + response.body().toString());
                 try{
-
-
-                    // teacher_arry is never filled. Results reach observers only through success.
-                    ArrayList<HashMap<String,String>> teacher_arry= new ArrayList<>();
 
 
                     JSONObject jsonObject=new JSONObject(response.body().string());

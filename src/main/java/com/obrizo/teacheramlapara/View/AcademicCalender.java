@@ -79,16 +79,16 @@ public class AcademicCalender extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Utils.adjustFullScreen(AcademicCalender.this, R.color.textcolor, true);
         setContentView(R.layout.activity_academic_calender);
-        backImg = (ImageView) findViewById(R.id.backImg);
+        backImg = findViewById(R.id.backImg);
         teacher_id = PreferenceMangement.getPreference(AcademicCalender.this, "teacher_id");
         // This runs before the views below are found. It works because LiveData delivers to the
         // observer only once the activity is started, after onCreate has assigned them.
         getLink();
 
-        imageView = (ImageView) findViewById(R.id.imageView);
-        downloadProspectus = (Button) findViewById(R.id.downloadProspectus);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        text = (TextView) findViewById(R.id.textView);
+        imageView = findViewById(R.id.imageView);
+        downloadProspectus = findViewById(R.id.downloadProspectus);
+        progressBar = findViewById(R.id.progress);
+        text = findViewById(R.id.textView);
 
         downloadProspectus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class AcademicCalender extends AppCompatActivity {
             public void onClick(View v) {
                 // myTaskRunning is set after execute and never cleared on completion, so a
                 // finished task may be cancelled here; AsyncTask treats that as a no-op.
-                if (myTaskRunning == true && downloadimage != null) {
+                if (myTaskRunning && downloadimage != null) {
                     Log.e("mytask", "mytask");
                     downloadimage.cancel(true);
                     myTaskRunning = false;
@@ -132,8 +132,8 @@ public class AcademicCalender extends AppCompatActivity {
                 // A result without pdf_link is ignored: no download starts and no message is
                 // shown.
                 if (stringStringHashMap.containsKey("pdf_link")) {
-                    Log.e("sizehasmaplist", (String.valueOf(stringStringHashMap.size())));
-                    image = stringStringHashMap.get("pdf_link").toString();
+                    Log.e("sizehasmaplist", String.valueOf(stringStringHashMap.size()));
+                    image = stringStringHashMap.get("pdf_link");
                     image = image.replace("\"", "");
                     image = image.replaceAll("\\\\", "");
                     // The constructor writes the outer imagecalendar field, which names the saved
@@ -160,8 +160,8 @@ public class AcademicCalender extends AppCompatActivity {
             @Override
             public void onChanged(HashMap<String, String> stringStringHashMap) {
                 if (stringStringHashMap.containsKey("pdf_link")) {
-                    Log.e("sizehasmaplist", (String.valueOf(stringStringHashMap.size())));
-                    image = stringStringHashMap.get("pdf_link").toString();
+                    Log.e("sizehasmaplist", String.valueOf(stringStringHashMap.size()));
+                    image = stringStringHashMap.get("pdf_link");
                     image = image.replace("\"", "");
                     image = image.replaceAll("\\\\", "");
                     // Both listener methods return false, so Glide still applies its own result to
@@ -297,7 +297,7 @@ public class AcademicCalender extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (myTaskRunning == true && downloadimage != null) {
+            if (myTaskRunning && downloadimage != null) {
                 Log.e("mytask", "mytask");
                 downloadimage.cancel(true);
                 myTaskRunning = false;

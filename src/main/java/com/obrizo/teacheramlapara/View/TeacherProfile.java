@@ -235,7 +235,7 @@ public class TeacherProfile extends AppCompatActivity {
             map.put("email", stringStringHashMap.get("email"));
             map.put("subject", stringStringHashMap.get("subject"));
             map.put("img_url", stringStringHashMap.get("img_url"));
-            Log.e("name_", String.valueOf(stringStringHashMap.toString()));
+            Log.e("name_", stringStringHashMap.toString());
             nameTxt.setText(map.get("teacher_name"));
             designationTxt.setText(map.get("designation"));
 

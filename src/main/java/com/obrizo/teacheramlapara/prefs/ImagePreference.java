@@ -9,7 +9,7 @@ public class ImagePreference {
     SharedPreferences.Editor editor;
 
     public ImagePreference(Context context) {
-        sharedPreferences = context.getSharedPreferences("ImagePreference", context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences("ImagePreference", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 

@@ -9,7 +9,7 @@ public class SharePreference {
     SharedPreferences.Editor editor;
 
     public SharePreference(Context context) {
-        sharedPreferences = context.getSharedPreferences("sharedPreferences", context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 
