@@ -48,7 +48,7 @@ public class CommentListRepository {
      * Every call after the first returns the same LiveData instance, but each call sends a new
      * request.
      */
-    public LiveData<HashMap<String, String>> getStudentList() {
+    public LiveData<HashMap<String, String>> getCommentList() {
         Log.e("RESPO____>", "BAL ");
 
         if (success == null) {

@@ -34,7 +34,7 @@ public class FilterTeacherListRepository extends ListRepository {
         return fields(jsonObject, "id", "teacher_name", "designation", "subject", "mobile_no");
     }
 
-    public LiveData<HashMap<String, String>> getSyllabusListStatus() {
+    public LiveData<HashMap<String, String>> getTeacherListStatus() {
         return rows();
     }
 }

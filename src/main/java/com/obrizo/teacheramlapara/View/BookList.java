@@ -87,7 +87,7 @@ public class BookList extends AppCompatActivity {
 
         BookListViewModel bookListViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(BookListViewModel.class);
         bookListViewModel.initialize(this, request("teacher_id", PreferenceMangement.getPreference(this, "teacher_id")));
-        bookListViewModel.getProfileStatus().observe(this, schoolClass -> {
+        bookListViewModel.getBookListStatus().observe(this, schoolClass -> {
             classIds.add(schoolClass.get("id"));
             classes.add(schoolClass.get("title"));
         });
@@ -115,7 +115,7 @@ public class BookList extends AppCompatActivity {
         BookAdapter rows = newRows(recyclerView);
         PaginationBookListViewModel pageViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(PaginationBookListViewModel.class);
         pageViewModel.initialize(this, request("current_page", currentpage));
-        pageViewModel.getProfileStatus().observe(this, book -> {
+        pageViewModel.getBookListStatus().observe(this, book -> {
             totpage = Integer.parseInt(book.get("total_page"));
             addRow(rows, book.get("title"), book.get("writer_name"), book.get("link"));
         });
@@ -126,7 +126,7 @@ public class BookList extends AppCompatActivity {
         BookAdapter rows = newRows(recyclerView);
         FilterBookListViewModel filterViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(FilterBookListViewModel.class);
         filterViewModel.initialize(this, object, recyclerView, position);
-        filterViewModel.getProfileStatus().observe(this, book ->
+        filterViewModel.getBookListStatus().observe(this, book ->
                 addRow(rows, book.get("title"), book.get("writer_name"), book.get("link")));
 
         headerTxt.setText("");
@@ -135,7 +135,7 @@ public class BookList extends AppCompatActivity {
         downloadViewModel.initialize(this, object);
         // The repository publishes one shared map, changed in place for each book: copy its values.
         // A spinner may tell a choice twice: only the latest request's answer heads the list.
-        downloadViewModel.getProfileStatus().observe(this, book -> {
+        downloadViewModel.getDownloadStatus().observe(this, book -> {
             if (downloadList.getAdapter() != download) {
                 return;
             }

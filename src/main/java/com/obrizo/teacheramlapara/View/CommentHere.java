@@ -51,7 +51,7 @@ public class CommentHere extends AppCompatActivity {
         Helper.showLoader(CommentHere.this, "");
         commentListViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(CommentListViewModel.class);
         commentListViewModel.initialize(this, teacher());
-        commentListViewModel.getStudentListStatus().observe(this, comment -> {
+        commentListViewModel.getCommentListStatus().observe(this, comment -> {
             comments.add(new Items(comment.get("id"), comment.get("comment"), comment.get("comment_date"), comment.get("reply")));
             recyclerView.getAdapter().notifyItemInserted(comments.size() - 1);
         });
@@ -86,7 +86,7 @@ public class CommentHere extends AppCompatActivity {
                 comments.clear();
                 recyclerView.getAdapter().notifyDataSetChanged();
                 Helper.showLoader(CommentHere.this, "");
-                commentListViewModel.getStudentListStatus();
+                commentListViewModel.getCommentListStatus();
             }
         });
     }

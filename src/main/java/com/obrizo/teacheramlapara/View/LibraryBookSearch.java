@@ -192,7 +192,7 @@ public class LibraryBookSearch extends AppCompatActivity {
 
         filterLibraryBookListViewModel= ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(FilterLibraryBookListViewModel.class);
         filterLibraryBookListViewModel.initialize(this, object);
-        filterLibraryBookListViewModel.getProfileStatus().observe(LibraryBookSearch.this, new Observer<HashMap<String, String>>() {
+        filterLibraryBookListViewModel.getBookListStatus().observe(LibraryBookSearch.this, new Observer<HashMap<String, String>>() {
             @Override
             public void onChanged(HashMap<String, String> book) {
                 try {
@@ -260,7 +260,7 @@ public class LibraryBookSearch extends AppCompatActivity {
         }
         filterLibraryBookListViewModel= ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(FilterLibraryBookListViewModel.class);
         filterLibraryBookListViewModel.initialize(this, object);
-        books = filterLibraryBookListViewModel.getProfileStatus();
+        books = filterLibraryBookListViewModel.getBookListStatus();
         books.observe(LibraryBookSearch.this, new Observer<HashMap<String, String>>() {
             @Override
             public void onChanged(HashMap<String, String> book) {

@@ -79,7 +79,7 @@ public class Syllabus_List extends AppCompatActivity {
         } else {
             FilterSyllabusListViewModel filterSyllabusListViewModel = factory.create(FilterSyllabusListViewModel.class);
             filterSyllabusListViewModel.initialize(this, request("class_name", className));
-            rows = filterSyllabusListViewModel.getProfileStatus();
+            rows = filterSyllabusListViewModel.getSyllabusListStatus();
         }
         rows.observe(this, row -> {
             syllabi.add(new Syllabus(row.get("srlno"), row.get("classname"), row.get("title")));

@@ -47,7 +47,7 @@ public class TeacherList extends AppCompatActivity {
         Helper.showLoader(TeacherList.this, "");
         filterTeacherListViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(FilterTeacherListViewModel.class);
         filterTeacherListViewModel.initialize(this, new JSONObject());
-        filterTeacherListViewModel.getProfileStatus().observe(this, teacher -> {
+        filterTeacherListViewModel.getTeacherListStatus().observe(this, teacher -> {
             teachers.add(new Items(teacher.get("id"), teacher.get("teacher_name"), teacher.get("designation"),
                     teacher.get("subject") + ", " + teacher.get("mobile_no")));
             recyclerView.getAdapter().notifyItemInserted(teachers.size() - 1);

@@ -25,7 +25,7 @@ public class BookListViewModel extends AndroidViewModel {
     /**
      * Reads the book list status. A null repository before initialize makes this throw.
      */
-    public LiveData<HashMap<String, String>> getProfileStatus(){
+    public LiveData<HashMap<String, String>> getBookListStatus(){
         return bookListRepository.getBookListStatus();
     }
     /**

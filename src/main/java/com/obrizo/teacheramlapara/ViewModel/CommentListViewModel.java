@@ -26,8 +26,8 @@ public class CommentListViewModel extends AndroidViewModel {
     /**
      * Throws NullPointerException when called before initialize.
      */
-    public LiveData<HashMap<String, String>> getStudentListStatus(){
-        return commentListRepository.getStudentList();
+    public LiveData<HashMap<String, String>> getCommentListStatus(){
+        return commentListRepository.getCommentList();
     }
     /**
      * reqJsonObj must be non-null because its text is logged before the repository is built.

@@ -26,7 +26,7 @@ public class FilterBookListViewModel extends AndroidViewModel {
     /**
      * Throws if initialize has not run.
      */
-    public LiveData<HashMap<String, String>> getProfileStatus(){
+    public LiveData<HashMap<String, String>> getBookListStatus(){
         return filterbooklistRepository.getBookListStatus();
     }
     /**

@@ -22,7 +22,7 @@ public class FilterLibraryBookListViewModel extends AndroidViewModel {
     public FilterLibraryBookListViewModel(@NonNull Application application) {
         super(application);
     }
-    public LiveData<HashMap<String, String>> getProfileStatus(){
+    public LiveData<HashMap<String, String>> getBookListStatus(){
         return filterLibraryBookListRepository.getBookListStatus();
     }
     public void initialize(LibraryBookSearch application, JSONObject reqJsonObj){

@@ -25,7 +25,7 @@ public class FilterSyllabusListViewModel extends AndroidViewModel {
     /**
      * Reads getSyllabusListStatus and fails with NullPointerException before initialize.
      */
-    public LiveData<HashMap<String, String>> getProfileStatus(){
+    public LiveData<HashMap<String, String>> getSyllabusListStatus(){
         return filterSyllabusListRepository.getSyllabusListStatus();
     }
     /**

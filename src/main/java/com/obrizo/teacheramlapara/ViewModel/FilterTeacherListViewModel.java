@@ -23,10 +23,10 @@ public class FilterTeacherListViewModel extends AndroidViewModel {
         super(application);
     }
     /**
-     * Reads getSyllabusListStatus from the teacher repository, and throws before initialize.
+     * Reads getTeacherListStatus from the teacher repository, and throws before initialize.
      */
-    public LiveData<HashMap<String, String>> getProfileStatus(){
-        return filterTeacherListRepository.getSyllabusListStatus();
+    public LiveData<HashMap<String, String>> getTeacherListStatus(){
+        return filterTeacherListRepository.getTeacherListStatus();
     }
     /**
      * reqJsonObj must be non-null. Each call discards the previous repository.

@@ -26,7 +26,7 @@ public class GetDownloadViewModel extends AndroidViewModel {
     /**
      * Reads getDownloadStatus, and throws NullPointerException before initialize.
      */
-    public LiveData<HashMap<String, String>> getProfileStatus(){
+    public LiveData<HashMap<String, String>> getDownloadStatus(){
         return getDownloadRepository.getDownloadStatus();
     }
     /**

@@ -25,7 +25,7 @@ public class PaginationBookListViewModel extends AndroidViewModel {
     /**
      * Throws before initialize.
      */
-    public LiveData<HashMap<String, String>> getProfileStatus(){
+    public LiveData<HashMap<String, String>> getBookListStatus(){
         return filterbooklistRepository.getBookListStatus();
     }
     /**
