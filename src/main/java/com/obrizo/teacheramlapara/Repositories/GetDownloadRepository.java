@@ -75,13 +75,13 @@ public class GetDownloadRepository {
                     // that point.
                     JSONObject jsonObj = new JSONObject(result);
 
-                    JSONObject singleobj = jsonObj.getJSONObject("school_info");
+                    JSONObject schoolInfo = jsonObj.getJSONObject("school_info");
 
-                    responseforbooks.put("reporttitle", singleobj.getString("name"));
+                    responseforbooks.put("reporttitle", schoolInfo.getString("name"));
 
-                    responseforbooks.put("address1", singleobj.getString("address1"));
+                    responseforbooks.put("address1", schoolInfo.getString("address1"));
 
-                    responseforbooks.put("address2", singleobj.getString("address2"));
+                    responseforbooks.put("address2", schoolInfo.getString("address2"));
 
                     JSONArray jsonArray = jsonObj.getJSONArray("book_list");
 
@@ -89,16 +89,16 @@ public class GetDownloadRepository {
 
                     for (int p = 0; p < jsonArray.length(); p++) {
 
-                        JSONObject jsonObj2 = jsonArray.getJSONObject(p);
+                        JSONObject book = jsonArray.getJSONObject(p);
 
                         responseforbooks.put("srlno", String.valueOf(p + 1));
 
 
-                        responseforbooks.put("title", jsonObj2.getString("title"));
-                        responseforbooks.put("link", jsonObj2.getString("link"));
-                        responseforbooks.put("writer_name", jsonObj2.getString("writer_name"));
+                        responseforbooks.put("title", book.getString("title"));
+                        responseforbooks.put("link", book.getString("link"));
+                        responseforbooks.put("writer_name", book.getString("writer_name"));
 
-                        Log.e("titleforsearch", jsonObj2.getString("title"));
+                        Log.e("titleforsearch", book.getString("title"));
                         Log.e("responseasize", String.valueOf(responseforbooks.size()));
 
                         // This publishes the shared map once per book, so each value also carries
@@ -110,15 +110,15 @@ public class GetDownloadRepository {
                     // After this loop the map holds the last class's title under "classtitle". No
                     // setValue follows, so observers only reach it through the map object they
                     // already hold.
-                    JSONArray jsonArray2 = jsonObj.getJSONArray("class_info");
+                    JSONArray classInfo = jsonObj.getJSONArray("class_info");
 
-                    for (int p = 0; p < jsonArray2.length(); p++) {
+                    for (int p = 0; p < classInfo.length(); p++) {
 
-                        JSONObject jsonObj3 = jsonArray2.getJSONObject(p);
+                        JSONObject schoolClass = classInfo.getJSONObject(p);
 
-                        responseforbooks.put("classtitle", jsonObj3.getString("title"));
+                        responseforbooks.put("classtitle", schoolClass.getString("title"));
 
-                        Log.e("classsname", jsonObj3.getString("title"));
+                        Log.e("classsname", schoolClass.getString("title"));
                     }
 
 

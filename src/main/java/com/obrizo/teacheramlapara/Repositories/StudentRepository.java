@@ -71,35 +71,35 @@ public class StudentRepository {
 
                     // Apart from the attendance counts, all the profile fields come from the
                     // nested st_info object.
-                    JSONObject js1 = jsonObject.getJSONObject("st_info");
+                    JSONObject stInfo = jsonObject.getJSONObject("st_info");
 
-                    String fullname = js1.getString("full_name");
+                    String fullname = stInfo.getString("full_name");
 
-                    String studentno = js1.getString("student_number");
+                    String studentno = stInfo.getString("student_number");
 
-                    String version = js1.getString("version");
+                    String version = stInfo.getString("version");
 
-                    String classname = js1.getString("class");
+                    String classname = stInfo.getString("class");
 
-                    String section = js1.getString("section");
+                    String section = stInfo.getString("section");
 
-                    String classroll = js1.getString("class_roll");
+                    String classroll = stInfo.getString("class_roll");
 
-                    String gender = js1.getString("gender");
+                    String gender = stInfo.getString("gender");
 
-                    String mobile = js1.getString("mobile");
+                    String mobile = stInfo.getString("mobile");
 
-                    String dob = js1.getString("dob");
+                    String dob = stInfo.getString("dob");
 
-                    String filename = js1.getString("file_name");
+                    String filename = stInfo.getString("file_name");
 
-                    String fathersname = js1.getString("father_name");
+                    String fathersname = stInfo.getString("father_name");
 
-                    String mothersname = js1.getString("mother_name");
+                    String mothersname = stInfo.getString("mother_name");
 
                     // This reads "mobile" a second time, so the "mobile" and "mobileno" entries
                     // always hold the same value.
-                    String mobileno = js1.getString("mobile");
+                    String mobileno = stInfo.getString("mobile");
 
 
                     Log.e("logdata", workingdays + "studentnumber" + studentno);

@@ -61,41 +61,41 @@ public class TeacherProfileRepository {
 
 
                     JSONObject jsonObject=new JSONObject(response.body().string());
-                    JSONArray js=jsonObject.getJSONArray("profile");
-                    Log.e("profilelist", "onResponse: "+js.length() );
+                    JSONArray profiles=jsonObject.getJSONArray("profile");
+                    Log.e("profilelist", "onResponse: "+profiles.length() );
 
-                    for (int i=0;i<js.length();i++){
+                    for (int i=0;i<profiles.length();i++){
                         HashMap<String,String> response_proflist=new HashMap<String,String>();
-                        JSONObject jsonObject1=js.getJSONObject(i);
+                        JSONObject profile=profiles.getJSONObject(i);
 
-                        Log.e("teachers_ABCD", "onResponse: " + jsonObject1.getString("teacher_name"));
+                        Log.e("teachers_ABCD", "onResponse: " + profile.getString("teacher_name"));
 
-                        String name=jsonObject1.getString("teacher_name");
-                        String dob=jsonObject1.getString("dob");
-                        String gender=jsonObject1.getString("gender");
-                        String address=jsonObject1.getString("address");
-                        String designation_id=jsonObject1.getString("designation_id");
-                        String mobile=jsonObject1.getString("mobile_no");
-                        String email=jsonObject1.getString("email");
+                        String name=profile.getString("teacher_name");
+                        String dob=profile.getString("dob");
+                        String gender=profile.getString("gender");
+                        String address=profile.getString("address");
+                        String designation_id=profile.getString("designation_id");
+                        String mobile=profile.getString("mobile_no");
+                        String email=profile.getString("email");
                         Log.e("teacher_email", "onResponse: "+email );
-                        String designation=jsonObject1.getString("designation");
+                        String designation=profile.getString("designation");
                         // org.json returns the text "null" for a JSON null. That value, or the
                         // literal string "null", is stored as an empty blood_group.
-                        if (jsonObject1.getString("blood_group").equalsIgnoreCase("null")){
+                        if (profile.getString("blood_group").equalsIgnoreCase("null")){
                             response_proflist.put("blood_group","");
 
                         }else {
-                            String bloodgroup=jsonObject1.getString("blood_group");
+                            String bloodgroup=profile.getString("blood_group");
                             response_proflist.put("blood_group",bloodgroup);
 
                         }
 
 
-                        String subject=jsonObject1.getString("subject");
+                        String subject=profile.getString("subject");
 
-                        String religion= jsonObject1.getString("religion");
+                        String religion= profile.getString("religion");
 
-                        String img_url=jsonObject1.getString("img_url");
+                        String img_url=profile.getString("img_url");
 
                         response_proflist.put("teacher_name",name);
                         response_proflist.put("dob",dob);
@@ -112,7 +112,7 @@ public class TeacherProfileRepository {
 
 
 
-                        Log.e("teachname", jsonObject1.getString("teacher_name")+"bloodgroup"+jsonObject1.getString("blood_group"));
+                        Log.e("teachname", profile.getString("teacher_name")+"bloodgroup"+profile.getString("blood_group"));
                         // This posts once per profile entry. An active observer receives each one,
                         // while an inactive observer sees only the last. With an empty array,
                         // nothing is posted.

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Paged book list for BookList. The repository is created on each initialize call.
  */
 public class PaginationBookListViewModel extends AndroidViewModel {
-    private PaginationLibraryBookListRepository filterbooklistRepository;
+    private PaginationLibraryBookListRepository paginationLibraryBookListRepository;
     public PaginationBookListViewModel(@NonNull Application application) {
         super(application);
     }
@@ -26,13 +26,13 @@ public class PaginationBookListViewModel extends AndroidViewModel {
      * Throws before initialize.
      */
     public LiveData<HashMap<String, String>> getBookListStatus(){
-        return filterbooklistRepository.getBookListStatus();
+        return paginationLibraryBookListRepository.getBookListStatus();
     }
     /**
      * Each call builds a new repository, so LiveData fetched earlier belongs to the previous one.
      */
     public void initialize(BookList application, JSONObject reqJsonObj){
         Log.e("init--->", "initialize: "+reqJsonObj.toString() );
-        this.filterbooklistRepository = new PaginationLibraryBookListRepository(application,reqJsonObj);
+        this.paginationLibraryBookListRepository = new PaginationLibraryBookListRepository(application,reqJsonObj);
     }
 }
