@@ -40,8 +40,13 @@ public abstract class ListRepository {
 
     abstract Call<ResponseBody> call(RequestBody reqBody);
 
-    /** Every field of the row, under its own name. */
+    /** The row that each answered object is published as: by default, every field of it. */
     HashMap<String, String> row(JSONObject jsonObject) throws JSONException {
+        return allFields(jsonObject);
+    }
+
+    /** Every field of the object, under its own name. */
+    static HashMap<String, String> allFields(JSONObject jsonObject) throws JSONException {
         HashMap<String, String> row = new HashMap<>();
         for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
             String key = keys.next();

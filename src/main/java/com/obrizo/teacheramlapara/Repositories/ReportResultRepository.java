@@ -57,13 +57,7 @@ public class ReportResultRepository {
                         JSONArray jsonArray = jsonObject.getJSONArray(part);
                         ArrayList<HashMap<String, String>> rows = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject row = jsonArray.getJSONObject(i);
-                            HashMap<String, String> values = new HashMap<String, String>();
-                            for (Iterator<String> keys = row.keys(); keys.hasNext(); ) {
-                                String key = keys.next();
-                                values.put(key, row.getString(key));
-                            }
-                            rows.add(values);
+                            rows.add(ListRepository.allFields(jsonArray.getJSONObject(i)));
                         }
                         report.put(part, rows);
                     }
